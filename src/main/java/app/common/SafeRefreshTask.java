@@ -1,0 +1,39 @@
+package app.common;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Runnable that acts on a SmartRefreshLayout; the action code is read only when it runs.
+ */
+public final class SafeRefreshTask implements Runnable {
+    // 0: auto refresh, anything else: finish refresh
+    public final int action;
+
+    public final SmartRefreshLayout layout;
+
+    public SafeRefreshTask(SmartRefreshLayout safeAutoRefresh, int action) {
+        this.action = action;
+        this.layout = safeAutoRefresh;
+    }
+
+    @Override
+    public final void run() {
+        // Only 0 starts an auto refresh; every other value, including negatives, finishes the
+        // refresh.
+        switch (this.action) {
+
+            case 0: {
+                SmartRefreshLayout layout = this.layout;
+                x1.a_2.j(layout, "$this_safeAutoRefresh");
+                layout.k();
+                break;
+            }
+            default: {
+                SmartRefreshLayout layout2 = this.layout;
+                x1.a_2.j(layout2, "$this_safeFinishRefresh");
+                layout2.p();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.location2
+
+import android.location.Geocoder
+import app.common.AppContextHolder
+import app.location.LocationSettingsChecker
+import app.location3.LocationCheckFailureHandler
+import app.support.Destination
+import com.huawei.hms.location.LocationRequest
+import com.huawei.hms.location.LocationServices
+import com.huawei.hms.location.LocationSettingsRequest
+import java.util.Locale
+
+object LocationHelper {
+  /**
+   * Both clients are created on first access, not at object init.
+   */
+  val settingsClient = lazy {
+    LocationServices.getSettingsClient(AppContextHolder.getAppContext())
+  }
+  val fusedClient = lazy {
+    LocationServices.getFusedLocationProviderClient(AppContextHolder.getAppContext())
+  }
+  lateinit var locationRequest: LocationRequest
+
+  init {
+
+    val builder = LocationSettingsRequest.Builder()
+    builder.addLocationRequest(LocationRequest())
+    val locationSettingsRequest = builder.build()
+    // The settings check runs once, when LocationHelper is first touched; results go to the two
+    // registered handlers.
+    val settingsTask = settingsClient.value.checkLocationSettings(locationSettingsRequest)
+    settingsTask.b(LocationSettingsChecker.SETTINGS_CHECK)
+    settingsTask.a(LocationCheckFailureHandler.ALTERNATE_INSTANCE)
+
+    // A single high-accuracy fix with address, using a 2000 ms interval and max wait.
+    locationRequest = LocationRequest().apply {
+      priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+      numUpdates = 1
+      interval = 2000
+      isNeedAddress = true
+      maxWaitTime = 2000
+      coordinateType = 1
+    }
+  }
+
+
+  /**
+   * Takes longitude first, while Geocoder expects latitude first.
+   */
+  fun reverseGeocode(
+    longitude: Double, latitude: Double
+  ): Destination {
+    val destination = Destination()
+    // Blocking lookup for at most one address; the result may be null.
+    val fromLocation = Geocoder(AppContextHolder.getAppContext(), Locale.getDefault())
+      .getFromLocation(latitude, longitude, 1)
+    xe.a_2.a.a("定位结果 ： lat:$latitude, lon:$longitude")
+    xe.a_2.a.a("address -> ${fromLocation?.firstOrNull()?.getAddressLine(0)}")
+
+    // The name falls back to an empty string when no address is found.
+    destination.name = fromLocation?.firstOrNull()?.getAddressLine(0) ?: ""
+    destination.longitude = longitude
+    destination.latitude = latitude
+    return destination
+  }
+
+}

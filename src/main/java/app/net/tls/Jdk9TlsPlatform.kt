@@ -1,0 +1,56 @@
+package app.net.tls
+
+import javax.net.ssl.SSLSocket
+import jd.a0_2
+import okhttp3.internal.platform.f_2
+
+// JDK 9 application protocol extensions
+open class Jdk9TlsPlatform : f_2() {
+    override fun d(sslSocket: SSLSocket, hostname: String?, protocols: List<a0_2>) {
+        val newSslParameters = sslSocket.getSSLParameters()
+
+        // HTTP/1.0 is never offered; the remaining protocols keep the caller's order.
+        val names = protocols.filter { it != a0_2.HTTP_1_0 }
+            .map { it.a }
+
+        newSslParameters.setApplicationProtocols(names.toTypedArray())
+
+        // getSSLParameters returns a copy, so it must be set back to take effect.
+        sslSocket.setSSLParameters(newSslParameters)
+    }
+
+    override fun f(sslSocket: SSLSocket): String? {
+        return try {
+            val applicationProtocol = sslSocket.getApplicationProtocol()
+            // An empty string means no protocol was negotiated; both empty and null map to null.
+            when (applicationProtocol.isNullOrEmpty()) {
+                true -> null as? String
+                else -> applicationProtocol
+            }
+        } catch (e: UnsupportedOperationException) {
+            null as? String
+        }
+
+    }
+
+    companion object {
+        val alpnSupported: Boolean = run {
+            // "11" parses to 11; "1.8" parses to null.
+            val majorVersion = System.getProperty("java.specification.version")?.toIntOrNull()
+
+            val isJdk9 = majorVersion != null && majorVersion >= 9
+
+            // Without a numeric version, the presence of getApplicationProtocol is used as the
+            // ALPN check.
+            val isBackportJdk9 = majorVersion == null && try {
+                SSLSocket::class.java.getMethod("getApplicationProtocol")
+                true
+            } catch (nsme: NoSuchMethodException) {
+                false
+            }
+
+            isJdk9 ||
+                    isBackportJdk9
+        }
+    }
+}

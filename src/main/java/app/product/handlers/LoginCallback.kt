@@ -1,0 +1,22 @@
+package app.product.handlers
+
+import app.location.UserLocation
+import app.location2.LocationListener
+import app.support.Destination
+import com.meldaza.android.page.product.ProductTradeActivity
+
+class LoginCallback(private val activity: ProductTradeActivity) : LocationListener {
+
+    override fun onLocation(destination: Destination) {
+        // start2 runs before the location is stored, so it still sees the previous UserLocation
+        // values.
+        activity.start2()
+
+        // keep the received location for later use
+        UserLocation.hasLocation = true
+        // A null name is stored as an empty string.
+        UserLocation.address = destination.name ?: ""
+        UserLocation.longitude = destination.longitude
+        UserLocation.latitude = destination.latitude
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.meldaza.android.R;
+import com.meldaza.android.page.user.AccountManagerActivity;
+import com.meldaza.android.page.user.FindIdentifyBackActivity;
+
+import dialog.AlertDialog;
+
+/**
+ * Action 0 opens identity recovery, 1 asks the user to confirm account cancellation, and any other
+ * value closes the screen.
+ */
+public final class AccountManagerClickListener implements View.OnClickListener {
+
+  public final int action;
+  public final AccountManagerActivity activity;
+
+  public  AccountManagerClickListener(AccountManagerActivity aboutActivity, int actionId) {
+    this.action = actionId;
+    this.activity = aboutActivity;
+  }
+
+  @Override
+  public final  void onClick(View v) {
+    switch (action){
+      case 0: {
+        Context context = activity;
+        int defaultValue = AccountManagerActivity.DEFAULT_VALUE;
+        x1.a_2.j(context, "this$0");
+        context.startActivity(new Intent(context, FindIdentifyBackActivity.class));
+        break;
+      }
+      case 1: {
+        AccountManagerActivity activity = this.activity;
+        int defaultValue = AccountManagerActivity.DEFAULT_VALUE;
+        x1.a_2.j(activity, "this$0");
+        // The dialog has only a positive button, so cancellation runs only when the user taps it,
+        // through CancelAccountClick.
+        AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(activity);
+        String text = activity.getString(R.string.cancellation_hint_title);
+        x1.a_2.i(text, "getString(R.string.cancellation_hint_title)");
+        builder.setTitle(text);
+        text = activity.getString(R.string.cancellation_hint_msg);
+        x1.a_2.i(text, "getString(R.string.cancellation_hint_msg)");
+        builder.params.message = text;
+        text = activity.getString(R.string.cancellation);
+        x1.a_2.i(text, "getString(R.string.cancellation)");
+        builder.setPositiveButton(text, new CancelAccountClick(activity));
+        builder.create().show();
+        break;
+      }
+      default: {
+        Activity act = activity;
+        int defaultValue = AccountManagerActivity.DEFAULT_VALUE;
+        x1.a_2.j(act, "this$0");
+        act.finish();
+        break;
+      }
+    }
+  }
+
+}

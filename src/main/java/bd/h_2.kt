@@ -1,0 +1,20 @@
+package bd
+
+class h_2<T, R>(
+    @JvmField val a: d_2<T>,
+    @JvmField val b: (T) -> R
+) : d_2<R> {
+
+    override fun iterator(): Iterator<R> = object : Iterator<R> {
+        val a = this@h_2.a.iterator()
+        override fun next(): R {
+            // b is applied lazily, one element per next; hasNext never calls it.
+            return b(a.next())
+        }
+
+        override fun hasNext(): Boolean {
+            return a.hasNext()
+        }
+    }
+
+}

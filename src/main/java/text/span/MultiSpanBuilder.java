@@ -1,0 +1,36 @@
+package text.span;
+
+import android.text.Spannable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 构造多个Span，将它们组装成一个 {@link Spannable} 后传入 TextView 渲染的构造器
+ *
+ * @see SpanTextBuilder
+ */
+public final class MultiSpanBuilder extends SpanBuilder {
+    public final List<SpanAction.SpanRange> spanList;
+    /**
+     * Start index of the next appended segment. SpanTextBuilder.append advances it by each text
+     * length.
+     */
+    public int offset;
+    /**
+     * 目标文本
+     */
+    public final StringBuilder text;
+
+    public MultiSpanBuilder() {
+        this.spanList = new ArrayList<>();
+        this.offset = 0;
+        this.text = new StringBuilder();
+    }
+
+    @Override
+    public Spannable buildSpannable() {
+        // Builds a new Spannable from the current text and ranges on every call.
+        return SpanUtils.applySpans(text, spanList);
+    }
+}
