@@ -1,9 +1,9 @@
 package ad
 
-import uc.l_2
+import kotlin.reflect.KProperty
 
-interface e_2<T, V> : f_2<V>, l_2<T, V> {
-    interface a_2<T, V> : ad.a_2, l_2<T, V>
+interface e_2<T, V> : KProperty<V>, (T) -> V {
+    interface a_2<T, V> : KProperty.Getter<V>, (T) -> V
     /**
      * Returns the nested a_2 with the same T and V parameters.
      */

@@ -1,18 +1,18 @@
 package bd
 
 class b_2<T>(
-    sequence: d_2<T>,
+    sequence: Sequence<T>,
     @JvmField val b: Int
-) : d_2<T>, c_2<T> {
+) : Sequence<T> {
 
     @JvmField
-    val a: d_2<T> = sequence
+    val a: Sequence<T> = sequence
 
     init {
         require(b >= 0) { "count must be non-negative, but was $b." }
     }
 
-    override fun a(n: Int): d_2<T> {
+    fun a(n: Int): Sequence<T> {
         val newCount = b + n
         // Counts add up, e.g. b=3 and n=2 give a skip of 5 over a. If the sum overflows to
         // negative, this is wrapped instead.

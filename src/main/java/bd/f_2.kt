@@ -2,10 +2,10 @@
 
 package bd
 
-fun <T> Iterator<T>.w(): d_2<T> {
-    val sequence: d_2<T> = object : d_2<T> {
+fun <T> Iterator<T>.w(): Sequence<T> {
+    val sequence: Sequence<T> = object : Sequence<T> {
         // Every call returns this same iterator, so the elements can be traversed only once.
         override fun iterator(): Iterator<T> = this@w
     }
-    return if (sequence !is a_2<*>) a_2(sequence) else sequence
+    return sequence.constrainOnce()
 }

@@ -1,9 +1,9 @@
 package bd
 
 class h_2<T, R>(
-    @JvmField val a: d_2<T>,
+    @JvmField val a: Sequence<T>,
     @JvmField val b: (T) -> R
-) : d_2<R> {
+) : Sequence<R> {
 
     override fun iterator(): Iterator<R> = object : Iterator<R> {
         val a = this@h_2.a.iterator()

@@ -4,19 +4,19 @@ import java.io.EOFException;
 
 public class BufferUtils {
 
-    public static final boolean isTextBuffer(wd.d_2 this_) {
-        x1.a_2.j(this_, "<this>");
+    public static final boolean isTextBuffer(okio.Buffer this_) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "<this>");
         try {
-            wd.d_2 prefix = new wd.d_2();
-            long byteCount = this_.b;
+            okio.Buffer prefix = new okio.Buffer();
+            long byteCount = this_.size();
             // Works on a copy of at most the first 64 bytes, and checks at most 16 code points of
             // it.
-            this_.m(prefix, 0L, byteCount > 64 ? 64L : byteCount);
+            this_.copyTo(prefix, 0L, byteCount > 64 ? 64L : byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.t()) {
+                if (prefix.exhausted()) {
                     return true;
                 }
-                int codePoint = prefix.O();
+                int codePoint = prefix.readUtf8CodePoint();
                 // Control characters other than whitespace mark the data as binary.
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
@@ -28,13 +28,13 @@ public class BufferUtils {
         }
     }
 
-    public static final int findSegmentIndex(wd.w_2 this_, int pos) {
-        int[] directory = this_.g;
+    public static final int findSegmentIndex(app.bytes.SegmentedByteString this_, int pos) {
+        int[] directory = this_.directory;
         // Searches for pos + 1 among the first f.length entries of directory.
         int key = pos + 1;
         int i = 0;
-        int i2 = this_.f.length - 1;
-        x1.a_2.j(directory, "<this>");
+        int i2 = this_.segments.length - 1;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(directory, "<this>");
         int low = 0;
         int high = i2;
         while (true) {

@@ -12,9 +12,9 @@ public final class ExceptionHandlerLoader {
      * Returns a fixed one-element iterator; any failure building it is rethrown as
      * ServiceConfigurationError.
      */
-    public static Iterator<dd.q_2> loadExceptionHandlers() {
+    public static Iterator<kotlinx.coroutines.CoroutineExceptionHandler> loadExceptionHandlers() {
         try {
-            return Arrays.asList(new dd.q_2[]{new AndroidExceptionPreHandler()}).iterator();
+            return Arrays.asList(new kotlinx.coroutines.CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }

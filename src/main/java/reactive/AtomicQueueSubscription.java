@@ -3,7 +3,7 @@ package reactive;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @SuppressWarnings("serial")
-public abstract class AtomicQueueSubscription<T> extends AtomicInteger implements gc.b_2, me.c_2 {
+public abstract class AtomicQueueSubscription<T> extends AtomicInteger implements io.reactivex.rxjava3.operators.QueueSubscription<T>, org.reactivestreams.Subscription {
 
     /**
      * This subscription takes no offers; every call throws.

@@ -19,7 +19,17 @@ import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.z0_2;
+import androidx.appcompat.widget.WithHint;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.util.ObjectsCompat;
+
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.gson.JsonParseException;
 
 import com.meldaza.android.R;
 
@@ -27,6 +37,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.security.SecureRandom;
 import java.security.cert.CertPathValidatorException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,6 +49,12 @@ import javax.net.ssl.SSLException;
 
 import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONException;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import retrofit2.HttpException;
 
 public class AppUtils {
 
@@ -54,27 +71,22 @@ public class AppUtils {
     public static void setBackgroundOpacity(View view, float opacity) {
         Drawable bg = view.getBackground();
         // Other backgrounds are left alone; the refresh runs only when the value changes.
-        if (bg instanceof x3.g_2) {
-            x3.g_2 sd = (x3.g_2) bg;
-            x3.g_2.b_2 shadow = sd.a;
-            if (shadow.o != opacity) {
-                shadow.o = opacity;
-                sd.C();
+        if (bg instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable sd = (MaterialShapeDrawable) bg;
+            if (sd.getElevation() != opacity) {
+                sd.setElevation(opacity);
             }
         }
     }
 
-    public static void updateElevation(View view, x3.g_2 element) {
-        m3.a_2 config = element.a.b;
-        boolean isCompatElevationEnabled = config != null && config.a;
-        // Nothing happens unless element.a.b is set with its flag true; n is updated only when it
-        // differs.
+    public static void updateElevation(View view, MaterialShapeDrawable element) {
+        boolean isCompatElevationEnabled = element.isElevationOverlayEnabled();
+        // Nothing happens unless the elevation overlay is enabled; the parent elevation is updated
+        // only when it differs.
         if (isCompatElevationEnabled) {
-            float elevation = p3.n_2.e(view);
-            if (element.a.n != elevation) {
-                element.a.n = elevation;
-                element.C();
-            }
+            float elevation = ViewUtils.getParentAbsoluteElevation(view);
+            if (element.getParentAbsoluteElevation() != elevation) {
+                element.setParentAbsoluteElevation(elevation);
         }
     }
 
@@ -103,10 +115,10 @@ public class AppUtils {
      */
     public static final ApiError toApiException(Throwable t) {
         ApiError ex;
-        if (t instanceof te.h_2) {
-            te.h_2 httpEx = (te.h_2) t;
+        if (t instanceof HttpException) {
+            HttpException httpEx = (HttpException) t;
             String msg = null;
-            int errCode = httpEx.a;
+            int errCode = httpEx.code();
             switch (errCode) {
                 case 408:
                     msg = AppContextHolder.getString2(R.string.http_request_timeout);
@@ -148,7 +160,7 @@ public class AppUtils {
             ex = new ApiError(errCode, msg, httpEx);
         } else if (t instanceof UnknownHostException) {
             ex = new ApiError(1000, AppContextHolder.getString2(R.string.server_no_connect), t);
-        } else if (t instanceof g4.j_2 || t instanceof JSONException || t instanceof ParseException) {
+        } else if (t instanceof JsonParseException || t instanceof JSONException || t instanceof ParseException) {
             ex = new ApiError(1001, AppContextHolder.getString2(R.string.server_parse_error), t);
         } else if (t instanceof ConnectException) {
             ex = new ApiError(1002, AppContextHolder.getString2(R.string.server_connect_error), t);
@@ -265,7 +277,7 @@ public class AppUtils {
         String permissionToOp;
         // Below API 23 no app op is looked up, so a passed permission check decides.
         if (sdkInt >= 23) {
-            permissionToOp = c0.i_2.a_2.d(permission);
+            permissionToOp = AppOpsManagerCompat.permissionToOp(permission);
         } else {
             permissionToOp = null;
         }
@@ -288,18 +300,18 @@ public class AppUtils {
         int noteOp;
         // For this app's own uid and package on API 29+, the op is checked for the calling uid
         // first, then for uid.
-        if (myUid == uid && l0.b_2.a(myPackageName, packageName)) {
+        if (myUid == uid && ObjectsCompat.equals(myPackageName, packageName)) {
             if (sdkInt >= 29) {
-                AppOpsManager appOpsManager = c0.i_2.b_2.c(context);
-                noteOp = c0.i_2.b_2.a(appOpsManager, permissionToOp, Binder.getCallingUid(), packageName);
+                AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
+                noteOp = appOpsManager.checkOpNoThrow(permissionToOp, Binder.getCallingUid(), packageName);
                 if (noteOp == AppOpsManager.MODE_ALLOWED) {
-                    noteOp = c0.i_2.b_2.a(appOpsManager, permissionToOp, uid, c0.i_2.b_2.b(context));
+                    noteOp = appOpsManager.checkOpNoThrow(permissionToOp, uid, context.getOpPackageName());
                 }
             } else {
-                noteOp = c0.i_2.a(context, permissionToOp, packageName);
+                noteOp = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName);
             }
         } else {
-            noteOp = c0.i_2.a(context, permissionToOp, packageName);
+            noteOp = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName);
         }
         // Any app-op mode other than allowed gives -2.
         return noteOp == AppOpsManager.MODE_ALLOWED
@@ -350,21 +362,21 @@ public class AppUtils {
     }
 
     /**
-     * Every type other than 1 gives x3.j_2.
+     * Every type other than 1 gives a RoundedCornerTreatment.
      */
-    public static p2.g_2 createInterpolator(int type) {
+    public static CornerTreatment createInterpolator(int type) {
         switch (type) {
             case 0:
-                return new x3.j_2();
+                return new RoundedCornerTreatment();
             case 1:
-                return new x3.d_2();
+                return new CutCornerTreatment();
             default:
-                return new x3.j_2();
+                return new RoundedCornerTreatment();
         }
     }
 
-    public static x3.e_2 createDefaultEffect() {
-        return new x3.e_2(0);
+    public static EdgeTreatment createDefaultEffect() {
+        return new EdgeTreatment();
     }
 
     /**
@@ -391,7 +403,7 @@ public class AppUtils {
                 }
             }
             maskedName = sb.toString();
-            x1.a_2.i(maskedName, "{\n    val len = this.len\u2026  }\n    sb.toString()\n  }");
+            Intrinsics.checkNotNullExpressionValue(maskedName, "{\n    val len = this.len\u2026  }\n    sb.toString()\n  }");
         }
         return maskedName;
     }
@@ -403,7 +415,7 @@ public class AppUtils {
     public static final String maskPhoneNumber(String this_) {
         if (this_.length() == 11) {
             this_ = new StringBuilder(this_).replace(3, 7, "****").toString();
-            x1.a_2.i(this_, "{\n    // 133*****3333\n  \u20267, \"****\").toString()\n  }");
+            Intrinsics.checkNotNullExpressionValue(this_, "{\n    // 133*****3333\n  \u20267, \"****\").toString()\n  }");
         }
         return this_;
     }
@@ -415,7 +427,7 @@ public class AppUtils {
         String price = $this$formatNumber.getPrice();
         double value = 0.0;
         if (price != null) {
-            Double num = cd.i_2.k(price);
+            Double num = StringsKt.toDoubleOrNull(price);
             value = num != null ? num.doubleValue() : 0.0;
         }
         // Whole amounts print without decimals: 12.0 gives "12", 12.5 gives "12.5"; under a cent
@@ -427,8 +439,9 @@ public class AppUtils {
     }
 
     public static byte[] randomBytes(int len) {
-        v7.b_2.c(true);
-        return v7.b_2.a(len);
+        byte[] bytes = new byte[len];
+        new SecureRandom().nextBytes(bytes);
+        return bytes;
     }
 
     public static int parseHundred() {
@@ -439,7 +452,7 @@ public class AppUtils {
      * An empty list gives -1.
      */
     public static final <T> int lastIndexOfList(List<? extends T> list) {
-        x1.a_2.j(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         return list.size() - 1;
     }
 
@@ -473,7 +486,7 @@ public class AppUtils {
             // A fixed locale keeps case mapping independent of the device language.
             hexString = hexString.toUpperCase(Locale.ENGLISH);
         } catch (Throwable localThrowable) {
-            a.m_2.b("HexUtil", "hex string toUpperCase exception : " + localThrowable.getMessage());
+            android.util.Log.e("HexUtil", "hex string toUpperCase exception : " + localThrowable.getMessage());
             return new byte[0];
         }
         // 因为是16进制，最多只会占用4位，转换成字节需要两个16进制的字符，高位在先
@@ -490,7 +503,7 @@ public class AppUtils {
                 result[i] = (byte) (high ^ low);
             }
         } catch (UnsupportedEncodingException | NumberFormatException localUnsupportedEncodingException) {
-            a.m_2.b("HexUtil", "hex string 2 byte array exception : " + localUnsupportedEncodingException.getMessage());
+            android.util.Log.e("HexUtil", "hex string 2 byte array exception : " + localUnsupportedEncodingException.getMessage());
             return new byte[0];
         }
         return result;
@@ -501,7 +514,7 @@ public class AppUtils {
      */
     public static final <T> List<T> singletonListOf(T element) {
         List<T> singletonList = Collections.singletonList(element);
-        x1.a_2.i(singletonList, "singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(element)");
         return singletonList;
     }
 
@@ -509,9 +522,9 @@ public class AppUtils {
      * Returns a new read-only list of given elements.
      */
     public static final <T> List<T> listOfElements(T... elements) {
-        x1.a_2.j(elements, "elements");
-        // Empty input returns lc.k_2.a instead of a new list.
-        return elements.length > 0 ? lc.d_2.w(elements) : lc.k_2.a;
+        Intrinsics.checkNotNullParameter(elements, "elements");
+        // Empty input returns the shared empty list instead of a new list.
+        return elements.length > 0 ? ArraysKt.asList(elements) : CollectionsKt.<T>emptyList();
     }
 
     /**
@@ -519,19 +532,19 @@ public class AppUtils {
      * if [elements] is non-empty, or returns a new empty [ArrayList] otherwise.
      */
     public static final <T> List<T> mutableListOfElements(T... elements) {
-        x1.a_2.j(elements, "elements");
-        return elements.length == 0 ? new ArrayList<T>() : new ArrayList<T>(new lc.c_2(elements, true));
+        Intrinsics.checkNotNullParameter(elements, "elements");
+        return elements.length == 0 ? new ArrayList<T>() : new ArrayList<T>(ArraysKt.asList(elements));
     }
 
     public static InputConnection applyHintText(InputConnection ic, EditorInfo outAttrs, View view2) {
-        // Works only when a connection exists and no hint is set; the walk stops at the first z0_2
-        // ancestor or a non-View parent.
+        // Works only when a connection exists and no hint is set; the walk stops at the first
+        // WithHint ancestor or a non-View parent.
         if (ic != null && outAttrs.hintText == null) {
             // If there is no hint, take it from the nearest parent that provides one.
             ViewParent parent = view2.getParent();
             while (parent instanceof View) {
-                if (parent instanceof z0_2) {
-                    outAttrs.hintText = ((z0_2) parent).a();
+                if (parent instanceof WithHint) {
+                    outAttrs.hintText = ((WithHint) parent).getHint();
                     break;
                 }
                 parent = parent.getParent();
@@ -550,6 +563,6 @@ public class AppUtils {
             // Lists of two or more come back as the same object, not a copy.
             return size != 1 ? (List<T>) this_ : singletonListOf(this_.get(0));
         }
-        return lc.k_2.a;
+        return CollectionsKt.emptyList();
     }
 }

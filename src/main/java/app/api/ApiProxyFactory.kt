@@ -1,23 +1,26 @@
 package app.api
 
 import app.network.ServiceCache
-import java.lang.reflect.Modifier
-import java.lang.reflect.Proxy
 import java.util.ArrayDeque
 import java.util.Collections
-import te.a0_2
-import te.b0_2
-import te.u_2
+import retrofit2.Retrofit
 
 object ApiProxyFactory {
 
-    private val registry = ServiceCache()
+    val instance: ApiProxyFactory
+        get() = this
 
-    fun create(key: Int = 0, clazz: Class<*>): Any {
+    val registry = ServiceCache()
+
+    fun <T> get(service: Class<T>): T = create(service, 0)
+
+    fun <T> create(service: Class<T>): T = create(service, 0)
+
+    fun <T> create(clazz: Class<T>, key: Int = 0): T {
         // The key defaults to 0; an unregistered key throws with a hint.
         val provider = registry.providers.get(key)
                 ?: throw NullPointerException("Have you registered the KEY[$key] and its ApiProvider?")
-        val retrofit: b0_2 = provider.retrofit
+        val retrofit: Retrofit = provider.getRetrofit()
         if (!clazz.isInterface) {
             throw IllegalArgumentException("API declarations must be interfaces.")
         }
@@ -38,18 +41,8 @@ object ApiProxyFactory {
             }
             Collections.addAll(pending, *current.interfaces)
         }
-        if (retrofit.g) {
-            // eagerly load every non-default, non-static method of the interface
-            val platform = u_2.c
-            for (method in clazz.declaredMethods) {
-                // Static methods are always skipped; default ones only when platform.a holds.
-                if (!(platform.a && method.isDefault) && !Modifier.isStatic(method.modifiers)) {
-                    retrofit.b(method)
-                }
-            }
-        }
-        // The proxy uses clazz's own class loader and implements only clazz.
-        return Proxy.newProxyInstance(clazz.classLoader, arrayOf(clazz), a0_2(retrofit, clazz))
+        // Retrofit makes the proxy (and loads the methods eagerly when it validates eagerly).
+        return retrofit.create(clazz)
     }
 
 }

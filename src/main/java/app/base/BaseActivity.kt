@@ -4,13 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import app.presenter.Presenter
 import app.presenter.ProductTradePresenterImpl
 import app.view.ProductTradeView
 import com.gyf.immersionbar.ImmersionBar
 import com.meldaza.android.R
 
-abstract class BaseActivity : f.g_2(),
+abstract class BaseActivity : AppCompatActivity(),
     PageCallbacks, Presenter {
     lateinit var context: Context
 

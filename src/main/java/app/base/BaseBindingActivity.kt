@@ -1,24 +1,38 @@
 package app.base
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
 
 /**
  * 基于Binding的BaseActivity
  */
-abstract class BaseBindingActivity<VB : n1.a_2> :
+abstract class BaseBindingActivity<VB : ViewBinding> :
     BaseActivity() {
     lateinit var binding: VB
 
     override fun createContentView(): View {
         // Assigned during onCreate, so binding is usable from initView onward but not before.
-        binding = inflateBinding()
+        binding = createBinding()
         // binding的根布局
-        return binding.b()
+        return binding.root
     }
 
     /**
      * 创建[binding]
      * 例如：`return SampleBinding.inflate(layoutInflater)`
      */
-    abstract fun inflateBinding(): VB
+    open fun inflateBinding(): VB =
+        throw UnsupportedOperationException("${javaClass.name} overrides neither inflateBinding nor createBinding")
+
+    /** The same factory under the other name that activities override; by default [inflateBinding]. */
+    open fun createBinding(): VB = inflateBinding()
+
+    /** [binding] seen as the given binding type, for activities typed with a general binding. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> binding(): T = binding as T
+
+    /** The same as [binding]<T>(). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("bindingAs")
+    fun <T> getBinding(): T = binding as T
 }

@@ -3,11 +3,12 @@ package app.base
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 
 /**
  * 基于Binding的BaseFragment
  */
-abstract class BaseBindingFragment<VB : n1.a_2> : BaseFragment<Any>() {
+abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment<Any>() {
     lateinit var binding: VB
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -15,7 +16,7 @@ abstract class BaseBindingFragment<VB : n1.a_2> : BaseFragment<Any>() {
         // per fragment.
         binding = inflateBinding(inflater, container)
         // binding的根布局
-        return binding.b()
+        return binding.root
     }
 
     /**
@@ -23,4 +24,7 @@ abstract class BaseBindingFragment<VB : n1.a_2> : BaseFragment<Any>() {
      * 例如：`return SampleBinding.inflate(inflater, container, false)`
      */
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    /** The same [binding], in the call form that some fragments use. */
+    fun binding(): VB = binding
 }

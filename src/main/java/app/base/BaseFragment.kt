@@ -18,6 +18,11 @@ abstract class BaseFragment<T> : AppFragment(),
         uiContext = context
     }
 
+    /** The same context as [uiContext], under the names that fragments and listeners use. */
+    val mContext: Context get() = uiContext
+
+    fun requireUiContext(): Context = uiContext
+
     /**
      * 创建内容布局，子类需要实现
      */

@@ -1,22 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER", "EQUALS_MISSING", "ACCIDENTAL_OVERRIDE")
+
 package app.bytes
 
+import okio.Buffer
+import okio.ByteString
+import okio.Segment
+import okio.checkOffsetAndCount
 import platform.BufferUtils
 import java.security.MessageDigest
 
 internal class SegmentedByteString(
-  @Transient internal val segments: Array<ByteArray>,
+  @Transient @JvmField internal val segments: Array<ByteArray>,
   /**
    * The first [segments].size entries are the cumulative end offsets of each segment within this
    * byte string; the remaining entries are the start position of each segment within its array.
    */
-  @Transient internal val directory: IntArray
+  @Transient @JvmField internal val directory: IntArray
 ) : ByteString(ByteString.EMPTY.data) {
 
   override fun utf8(): String {
     return toByteString().utf8()
   }
 
-  override fun digest(algorithm: String): ByteString {
+  fun `digest$okio`(algorithm: String): ByteString {
     val messageDigest = MessageDigest.getInstance(algorithm)
     val lastSegmentOffset = segments.size
     var segmentOffset = 0
@@ -31,8 +37,8 @@ internal class SegmentedByteString(
     return ByteString(messageDigest.digest())
   }
 
-  override val size: Int
-    get() = directory[segments.size - 1]
+  fun `getSize$okio`(): Int =
+    directory[segments.size - 1]
 
   override fun base64(): String {
     return toByteString().base64()
@@ -50,7 +56,7 @@ internal class SegmentedByteString(
         rangeEquals(0, other, 0, size))
   }
 
-  override fun getByte(pos: Int): Byte {
+  fun `internalGet$okio`(pos: Int): Byte {
     checkOffsetAndCount(directory[segments.size - 1].toLong(), pos.toLong(), 1)
     val segment = BufferUtils.findSegmentIndex(this, pos)
     val segmentOffset = if (segment == 0) 0 else directory[segment - 1]
@@ -147,7 +153,7 @@ internal class SegmentedByteString(
     return toByteString().toAsciiLowercase()
   }
 
-  override fun write(buffer: Buffer, offset: Int, byteCount: Int) {
+  fun `write$okio`(buffer: Buffer, offset: Int, byteCount: Int) {
     val limit = offset + byteCount
     var segmentIndex = BufferUtils.findSegmentIndex(this, offset)
     var position = offset

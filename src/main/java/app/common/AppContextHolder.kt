@@ -21,14 +21,17 @@ object AppContextHolder {
     lateinit var appResource: Resources
 
     @ColorInt
+    @JvmStatic
     fun getColor2(id: Int): Int {
         return appResource.getColor(id)
     }
 
+    @JvmStatic
     fun getString2(@androidx.annotation.StringRes id: Int): String {
         return appResource.getString(id)
     }
 
+    @JvmStatic
     fun getFormattedString(
             @StringRes id: Int,
             vararg format: Any?
@@ -46,8 +49,50 @@ object AppContextHolder {
         }
     }
 
+    @JvmStatic
+    @JvmOverloads
     fun showToast(msg: String, time:Int = LENGTH_SHORT) {
         ToastHelper.showToast(msg, time)
     }
 
+    // The names that callers use for the members above.
+    @JvmStatic
+    fun getString(@StringRes id: Int): String = getString2(id)
+
+    @JvmStatic
+    fun AppString(@StringRes id: Int): String = getString2(id)
+
+    @ColorInt
+    @JvmStatic
+    fun getColor(id: Int): Int = getColor2(id)
+
+    @ColorInt
+    @JvmStatic
+    fun AppColor(id: Int): Int = getColor2(id)
+
+    @JvmName("appContextOf")
+    fun getAppContext(): Context = appContext
+
+    @JvmName("contextOf")
+    fun getContext(): Context = appContext
+
+    @JvmName("appResourceOf")
+    fun getAppResource(): Resources = appResource
+
 }
+
+// Top-level forms of the holder's members, as callers import them from app.common.
+val appContext: Context
+    get() = AppContextHolder.appContext
+
+fun getString(@StringRes id: Int): String = AppContextHolder.getString2(id)
+
+fun getString2(@StringRes id: Int): String = AppContextHolder.getString2(id)
+
+@JvmName("getStringOf")
+fun Int.getString(): String = AppContextHolder.getString2(this)
+
+@JvmOverloads
+fun showToast(msg: String, time: Int = LENGTH_SHORT) = AppContextHolder.showToast(msg, time)
+
+fun toast(msg: String) = AppContextHolder.showToast(msg)

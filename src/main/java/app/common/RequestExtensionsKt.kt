@@ -1,27 +1,30 @@
+@file:JvmName("RequestExtensionsKt")
+
 package app.common
 
+import com.google.gson.reflect.TypeToken
 import ha.ApiResult
 import ha.DataRes
 import ha.NestedData
 import ha.ResponseMapper
 import java.lang.reflect.Type
-import jd.g0_2
-import sb.g_2
+import io.reactivex.rxjava3.core.Observable
+import okhttp3.ResponseBody
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun g_2<g0_2>.mapToHomeData() : g_2<ApiResult> {
+inline fun Observable<ResponseBody>.mapToHomeData() : Observable<ApiResult> {
     // The mapper needs the runtime Type, because ApiResult is fixed here rather than supplied by
     // the caller.
-    val type: Type = m4.a_2.a(ApiResult::class.java).b
-    return h(ResponseMapper<ApiResult>(type))
+    val type: Type = TypeToken.get(ApiResult::class.java).type
+    return map(ResponseMapper<ApiResult>(type))
 }
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun <T> g_2<g0_2>.mapToDataRes(type: Class<T>) : g_2<DataRes<T>> {
-    return h(
+inline fun <T> Observable<ResponseBody>.mapToDataRes(type: Class<T>) : Observable<DataRes<T>> {
+    return map(
             ResponseMapper<DataRes<T>>(
-                    m4.a_2
-                            .a(DataRes::class.java, type).b
+                    TypeToken
+                            .getParameterized(DataRes::class.java, type).type
             )
     )
 }
@@ -31,17 +34,23 @@ inline fun <T> g_2<g0_2>.mapToDataRes(type: Class<T>) : g_2<DataRes<T>> {
  * result.
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun <T> g_2<g0_2>.mapToNestedDataRes(clazz: Class<T>) : g_2<DataRes<NestedData<T>>> {
-    return h(
+inline fun <T> Observable<ResponseBody>.mapToNestedDataRes(clazz: Class<T>) : Observable<DataRes<NestedData<T>>> {
+    return map(
             ResponseMapper<DataRes<NestedData<T>>>(
-                    m4.a_2
-                            .a(
+                    TypeToken
+                            .getParameterized(
                                     DataRes::class.java,
-                                    m4.a_2
-                                            .a(NestedData::class.java, clazz)
-                                            .b
+                                    TypeToken
+                                            .getParameterized(NestedData::class.java, clazz)
+                                            .type
                             )
-                            .b
+                            .type
             )
     )
 }
+
+/** The bare result of a call whose data the caller does not read (= [mapToHomeData]). */
+fun Observable<ResponseBody>.mapToDataRes(): Observable<ApiResult> = mapToHomeData()
+
+/** Runs the upstream on the io scheduler and delivers on the main thread ([SchedulerDefaults.applySchedulers]). */
+fun <T> Observable<T>.applySchedulers(): Observable<T> = SchedulerDefaults.applySchedulers(this)

@@ -1,6 +1,7 @@
 package app.common;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that acts on a SmartRefreshLayout; the action code is read only when it runs.
@@ -24,14 +25,14 @@ public final class SafeRefreshTask implements Runnable {
 
             case 0: {
                 SmartRefreshLayout layout = this.layout;
-                x1.a_2.j(layout, "$this_safeAutoRefresh");
-                layout.k();
+                Intrinsics.checkNotNullParameter(layout, "$this_safeAutoRefresh");
+                layout.autoRefresh();
                 break;
             }
             default: {
                 SmartRefreshLayout layout2 = this.layout;
-                x1.a_2.j(layout2, "$this_safeFinishRefresh");
-                layout2.p();
+                Intrinsics.checkNotNullParameter(layout2, "$this_safeFinishRefresh");
+                layout2.finishRefresh();
                 break;
             }
         }

@@ -1,30 +1,36 @@
 package app.common
 
-import bc.s_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn
 import java.util.Objects
-import sb.g_2
-import sb.l_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
+import io.reactivex.rxjava3.internal.operators.observable.ObservableObserveOn
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object SchedulerDefaults {
-    val ioScheduler: l_2 = ic.a_2.b
+    val ioScheduler: Scheduler = Schedulers.io()
 
-    val computationScheduler = rb.b_2.a()
+    val computationScheduler = AndroidSchedulers.mainThread()
 
     /**
      * Subscribes [observable] on [ioScheduler] and delivers its results on [computationScheduler].
      */
-    fun <T> applySchedulers(observable: g_2<T>): g_2<T> {
+    @JvmStatic
+    fun <T : Any> applySchedulers(observable: Observable<T>): Observable<T> {
         // Order matters: the io stage wraps observable first, then the observe stage wraps that
         // result.
         val io = ioScheduler
         Objects.requireNonNull(io, "scheduler is null")
-        val subscribed = s_2<T>(observable, io)
+        val subscribed = ObservableSubscribeOn<T>(observable, io)
         val observeScheduler = computationScheduler
-        val bufferSize = sb.d_2.a
+        val bufferSize = Flowable.bufferSize()
         // The null check runs before the observe stage is built, so a missing scheduler fails
         // here.
         Objects.requireNonNull(observeScheduler, "scheduler is null")
-        xb.b_2.a(bufferSize, "bufferSize")
-        return bc.l_2<T>(subscribed, observeScheduler, false, bufferSize)
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize")
+        return ObservableObserveOn<T>(subscribed, observeScheduler, false, bufferSize)
     }
 }

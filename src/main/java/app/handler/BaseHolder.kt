@@ -1,10 +1,12 @@
 package app.handler
 
-import platform.w0_2
-import platform.x_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
- * Abstract base joining w0_2 and x_2; it adds no members.
+ * Abstract base joining MainCoroutineDispatcher and Delay; it adds no members.
  */
-abstract class BaseHolder : w0_2(), x_2 {
+@OptIn(InternalCoroutinesApi::class)
+abstract class BaseHolder : MainCoroutineDispatcher(), Delay {
 }

@@ -2,6 +2,7 @@ package app.init
 
 import android.provider.Settings
 import app.common.AppContextHolder
+import app.log.Logger
 import app.support.KvStore
 import com.tencent.bugly.crashreport.CrashReport
 import java.util.UUID
@@ -13,7 +14,7 @@ object DeviceIdentifier {
   fun generateFakeId(): String {
     // The first 16 characters of a random UUID, e.g. "3f2a9c1e-7b4d-4e", hyphens included.
     val fakeId = UUID.randomUUID().toString().substring(0, 16)
-    xe.a_2.a.a("fakeId -> $fakeId")
+    Logger.debug("fakeId -> $fakeId")
     return fakeId
   }
 
@@ -28,7 +29,7 @@ object DeviceIdentifier {
         if (id == null || id.isEmpty()) {
           generateFakeId()
         } else {
-          xe.a_2.a.a("android Id -> $id")
+          Logger.debug("android Id -> $id")
           id
         }
       } catch (e: Exception) {

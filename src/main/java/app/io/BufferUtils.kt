@@ -1,32 +1,34 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EQUALS_MISSING")
+
 package app.io
 
 import java.io.EOFException
-import app.bytes.d_2
-import app.bytes.q_2
-import app.bytes.u_2
+import okio.Buffer
+import okio.Options
+import okio.Segment
 
 /**
  * Index 0..15 gives the lowercase hex digit, e.g. index 10 is 'a'.
  */
 val HEX_DIGITS: ByteArray =
-    "0123456789abcdef".toByteArray(cd.a_2.b)
+    "0123456789abcdef".toByteArray(Charsets.UTF_8)
 
 /**
  * Reads the line that ends at [newline] and consumes the line break. A `\r` right before the
  * newline is dropped together with it.
  */
 @Throws(EOFException::class)
-fun d_2.readUtf8Line(newline: Long): String {
+fun Buffer.readUtf8Line(newline: Long): String {
     // The newline > 0 check keeps n() from reading before the buffer start. Byte 13 is '\r'. For
     // "ab\r\n" with newline = 3, the line is "ab" and both break bytes are skipped.
-    if (newline > 0L && n(newline - 1L) == 13.toByte()) {
+    if (newline > 0L && this[newline - 1L] == 13.toByte()) {
         // CRLF: drop both '\r' and '\n'
-        val line = N(newline - 1L)
-        a(2L)
+        val line = readUtf8(newline - 1L)
+        skip(2L)
         return line
     }
-    val line = N(newline)
-    a(1L)
+    val line = readUtf8(newline)
+    skip(1L)
     return line
 }
 
@@ -35,16 +37,16 @@ fun d_2.readUtf8Line(newline: Long): String {
  * option, -1 if none matches, or -2 if [selectTruncated] is set and the buffer ends before the
  * trie is done.
  */
-fun d_2.selectPrefix(options: q_2, selectTruncated: Boolean): Int {
+fun Buffer.selectPrefix(options: Options, selectTruncated: Boolean): Int {
     // An empty buffer has no head segment, so it counts as truncated or unmatched.
-    val head = a_5 ?: return if (selectTruncated) -2 else -1
+    val head = this.head ?: return if (selectTruncated) -2 else -1
 
-    var segment: u_2? = head
-    var data = head.a
-    var pos = head.b
-    var limit = head.c
+    var segment: Segment? = head
+    var data = head.data
+    var pos = head.pos
+    var limit = head.limit
 
-    val trie = options.b
+    val trie = options.trie
     var triePos = 0
     var prefixIndex = -1
 
@@ -76,10 +78,10 @@ fun d_2.selectPrefix(options: q_2, selectTruncated: Boolean): Int {
 
                 // Segments form a ring, so coming back to head means the buffer is exhausted.
                 if (pos == limit) {
-                    segment = segment!!.f!!
-                    pos = segment.b
-                    data = segment.a
-                    limit = segment.c
+                    segment = segment!!.next!!
+                    pos = segment.pos
+                    data = segment.data
+                    limit = segment.limit
                     if (segment === head) {
                         // The buffer ended partway through a run, so the match is truncated.
                         if (!scanComplete) {
@@ -113,10 +115,10 @@ fun d_2.selectPrefix(options: q_2, selectTruncated: Boolean): Int {
             }
 
             if (pos == limit) {
-                segment = segment.f!!
-                pos = segment.b
-                data = segment.a
-                limit = segment.c
+                segment = segment.next!!
+                pos = segment.pos
+                data = segment.data
+                limit = segment.limit
                 if (segment === head) {
                     segment = null
                 }

@@ -4,6 +4,7 @@ import android.location.Geocoder
 import app.common.AppContextHolder
 import app.location.LocationSettingsChecker
 import app.location3.LocationCheckFailureHandler
+import app.log.Logger
 import app.support.Destination
 import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationServices
@@ -14,11 +15,11 @@ object LocationHelper {
   /**
    * Both clients are created on first access, not at object init.
    */
-  val settingsClient = lazy {
-    LocationServices.getSettingsClient(AppContextHolder.getAppContext())
+  val settingsClient by lazy {
+    LocationServices.getSettingsClient(AppContextHolder.appContext)
   }
-  val fusedClient = lazy {
-    LocationServices.getFusedLocationProviderClient(AppContextHolder.getAppContext())
+  val fusedClient by lazy {
+    LocationServices.getFusedLocationProviderClient(AppContextHolder.appContext)
   }
   lateinit var locationRequest: LocationRequest
 
@@ -29,9 +30,9 @@ object LocationHelper {
     val locationSettingsRequest = builder.build()
     // The settings check runs once, when LocationHelper is first touched; results go to the two
     // registered handlers.
-    val settingsTask = settingsClient.value.checkLocationSettings(locationSettingsRequest)
-    settingsTask.b(LocationSettingsChecker.SETTINGS_CHECK)
-    settingsTask.a(LocationCheckFailureHandler.ALTERNATE_INSTANCE)
+    val settingsTask = settingsClient.checkLocationSettings(locationSettingsRequest)
+    settingsTask.addOnSuccessListener(LocationSettingsChecker.SETTINGS_CHECK)
+    settingsTask.addOnFailureListener(LocationCheckFailureHandler.ALTERNATE_INSTANCE)
 
     // A single high-accuracy fix with address, using a 2000 ms interval and max wait.
     locationRequest = LocationRequest().apply {
@@ -48,15 +49,17 @@ object LocationHelper {
   /**
    * Takes longitude first, while Geocoder expects latitude first.
    */
+  fun parsePoint(longitude: Double, latitude: Double): Destination = reverseGeocode(longitude, latitude)
+
   fun reverseGeocode(
     longitude: Double, latitude: Double
   ): Destination {
     val destination = Destination()
     // Blocking lookup for at most one address; the result may be null.
-    val fromLocation = Geocoder(AppContextHolder.getAppContext(), Locale.getDefault())
+    val fromLocation = Geocoder(AppContextHolder.appContext, Locale.getDefault())
       .getFromLocation(latitude, longitude, 1)
-    xe.a_2.a.a("定位结果 ： lat:$latitude, lon:$longitude")
-    xe.a_2.a.a("address -> ${fromLocation?.firstOrNull()?.getAddressLine(0)}")
+    Logger.debug("定位结果 ： lat:$latitude, lon:$longitude")
+    Logger.debug("address -> ${fromLocation?.firstOrNull()?.getAddressLine(0)}")
 
     // The name falls back to an empty string when no address is found.
     destination.name = fromLocation?.firstOrNull()?.getAddressLine(0) ?: ""

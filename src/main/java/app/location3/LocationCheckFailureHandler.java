@@ -5,12 +5,17 @@ import app.core.StringBuilders;
 import app.location2.LocationHelper;
 import app.log.Logger;
 
-import t4.c_2;
+import android.content.Context;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 
 /**
  * 检查定位设置时失败的回调
  */
-public final class LocationCheckFailureHandler implements t9.b_2, c_2 {
+public final class LocationCheckFailureHandler implements DefaultRefreshFooterCreator, OnFailureListener {
 
     /**
      * The int argument is ignored, so both shared instances behave the same.
@@ -23,6 +28,14 @@ public final class LocationCheckFailureHandler implements t9.b_2, c_2 {
 
     public static final LocationCheckFailureHandler ALTERNATE_INSTANCE =
             new LocationCheckFailureHandler(1);
+
+    /**
+     * The default load-more footer of every SmartRefreshLayout that names none.
+     */
+    @Override
+    public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+        return new ClassicsFooter(context);
+    }
 
     @Override
     public void onFailure(Exception e) {

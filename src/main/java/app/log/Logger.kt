@@ -1,5 +1,7 @@
 package app.log
 
+import android.util.Log
+
 class Logger {
     /** A logging target that takes a message with optional format args. */
     abstract class Tree {
@@ -80,6 +82,82 @@ class Logger {
             }
             // Returns Forest itself so that a log call can be chained.
             return this
+        }
+
+        /** Adds [tree]; every log call from now on reaches it too. */
+        @JvmStatic
+        fun plant(tree: Tree) {
+            synchronized(trees) {
+                trees.add(tree)
+                treeArray = trees.toTypedArray()
+            }
+        }
+
+        init {
+            plant(AndroidLogTree())
+        }
+
+        // The short names that callers use.
+        val INSTANCE: Forest
+            get() = this
+
+        fun v(message: String?) = verbose(message)
+
+        fun d(message: String?) = debug(message)
+
+        fun i(message: String?) = info(message)
+
+        fun log(message: String?) = debug(message)
+
+        fun e(message: String?) = error(null, message)
+    }
+
+    /** The root logger as callers name it: the same forest, with the short calls. */
+    object ROOT {
+        @JvmStatic
+        fun v(message: String?) = Forest.verbose(message)
+
+        @JvmStatic
+        fun d(message: String?) = Forest.debug(message)
+
+        @JvmStatic
+        fun log(message: String?) = Forest.debug(message)
+
+        @JvmStatic
+        fun info(message: String?) = Forest.info(message)
+    }
+
+    /** A [Tree] that writes to android.util.Log, under the thread's tag or "App". */
+    class AndroidLogTree : Tree() {
+        private fun line(message: String?, args: Array<out Any?>): String {
+            val text = message ?: ""
+            return if (args.isEmpty()) text else String.format(text, *args)
+        }
+
+        private fun tag(): String = threadTag.get() ?: "App"
+
+        override fun verbose(message: String?, vararg args: Any?) {
+            Log.v(tag(), line(message, args))
+        }
+
+        override fun debug(message: String?, vararg args: Any?) {
+            Log.d(tag(), line(message, args))
+        }
+
+        override fun info(message: String?, vararg args: Any?) {
+            Log.i(tag(), line(message, args))
+        }
+
+        override fun warn(message: String?, vararg args: Any?) {
+            Log.w(tag(), line(message, args))
+        }
+
+        override fun error(t: Throwable?, message: String?, vararg args: Any?) {
+            Log.e(tag(), line(message, args), t)
+        }
+
+        override fun warning(t: Throwable?, message: String?, vararg args: Any?) {
+            Log.w(tag(), line(message, args), t)
         }
     }
 }

@@ -3,6 +3,8 @@ package app.model
 import com.google.gson.annotations.SerializedName
 
 class ArticleItem {
+    @SerializedName("id")
+    val id: String? = null
     @SerializedName("name")
     val name: String? = null
     @SerializedName("summary")

@@ -1,23 +1,23 @@
 package app.mvp
 
-import sb.k_2
-import tb.b_2
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Ignores every callback, errors included; open so callers override only what they need.
  */
-open class EmptyObserver<T> : k_2<T> {
-  override fun a() {
+open class EmptyObserver<T> : Observer<T> {
+  override fun onComplete() {
 
   }
 
-  override fun d(d: b_2) {
+  override fun onSubscribe(d: Disposable) {
   }
 
-  override fun e(t: T) {
+  override fun onNext(t: T) {
   }
 
-  override fun b(e: Throwable) {
+  override fun onError(e: Throwable) {
 
   }
 }

@@ -2,12 +2,13 @@ package app.mvp
 
 import app.error.ApiError
 import app.error.ServerError
+import app.log.Logger
 import app.message.DefaultMessageStore
 import app.message.MessageStore
 import app.session.logout
 import app.view.Presenter
-import tb.b_2
-import ui.toApiException
+import io.reactivex.rxjava3.disposables.Disposable
+import ui.AppUtils
 
 abstract class ErrorHandlingObserver<T>(
   val view: Presenter?
@@ -19,26 +20,28 @@ abstract class ErrorHandlingObserver<T>(
    */
   val store: MessageStore = DefaultMessageStore()
 
-  abstract fun onData(t: T)
+  open fun onData(t: T) = onSuccess(t)
+
+  open fun onSuccess(t: T) {}
 
 
-  override fun d(d: b_2) {
+  override fun onSubscribe(d: Disposable) {
     view?.showLoading()
   }
 
   /**
    * Loading is hidden before onData runs, as it is in every error branch.
    */
-  override fun e(t: T) {
+  override fun onNext(t: T) {
     view?.hideLoading()
     onData(t)
   }
 
-  override fun b(e: Throwable) {
+  override fun onError(e: Throwable) {
     view?.hideLoading()
     when (e) {
       is ServerError -> {
-        xe.a_2.a.f(e, e.errorMessage)
+        Logger.warning(e, e.errorMessage)
 
         // 1001 means the session is no longer valid
         if (e.code == 1001) {
@@ -50,14 +53,14 @@ abstract class ErrorHandlingObserver<T>(
       is ApiError -> {
         // Logs the wrapped cause when present, otherwise the error itself.
         val cause = e.cause ?: e
-        xe.a_2.a.c(cause, e.message)
+        Logger.error(cause, e.message)
         showError(e)
       }
       else -> {
         // Any other throwable is converted so it reaches the user through showError.
-        val err = e.toApiException()
+        val err = AppUtils.toApiException(e)
         showError(err)
-        xe.a_2.a.c(err.cause ?: err, err.message)
+        Logger.error(err.cause ?: err, err.message)
       }
     }
   }

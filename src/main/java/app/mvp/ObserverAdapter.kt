@@ -1,11 +1,11 @@
 package app.mvp
 
-import sb.k_2
+import io.reactivex.rxjava3.core.Observer
 
 /**
- * Leaves a() as a no-op so subclasses implement only the remaining callbacks.
+ * Leaves onComplete() as a no-op so subclasses implement only the remaining callbacks.
  */
-abstract class ObserverAdapter<T> : k_2<T> {
-  override fun a() {
+abstract class ObserverAdapter<T> : Observer<T> {
+  override fun onComplete() {
   }
 }

@@ -1,17 +1,15 @@
 package app.network
 
 import com.google.gson.Gson
-import java.util.Arrays
-import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.TimeUnit
-import jd.v_2
-import jd.w_2
-import jd.z_2
-import te.b0_2
-import te.e_2
-import te.q_2
-import te.u_2
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitHolder(
   val config: Config
@@ -22,7 +20,7 @@ class RetrofitHolder(
    * constructing RetrofitHolder.
    */
   class Config(val baseUrl: String) {
-    val interceptors = ArrayList<w_2>()
+    val interceptors = ArrayList<Interceptor>()
     @JvmField
     var connectTimeout = 15L
     @JvmField
@@ -32,67 +30,43 @@ class RetrofitHolder(
   }
 
   @JvmField
-  val retrofit: b0_2
+  val retrofit: Retrofit
 
   init {
-    val interceptor = vd.a_2(NetworkLogger.logger).apply {
-      c = vd.a_2.a_3.BODY
+    val interceptor = HttpLoggingInterceptor(NetworkLogger.logger).apply {
+      level = HttpLoggingInterceptor.Level.BODY
     }
 
-    val builder = z_2.a_2()
+    val builder = OkHttpClient.Builder()
     val unit = TimeUnit.SECONDS
-    builder.x = kd.b_2.c("timeout", config.connectTimeout, unit)
-    builder.y = kd.b_2.c("timeout", config.readTimeout, unit)
-    builder.a(config.writeTimeout, unit)
+    builder.connectTimeout(config.connectTimeout, unit)
+    builder.readTimeout(config.readTimeout, unit)
+    builder.writeTimeout(config.writeTimeout, unit)
 
     // Caller interceptors go in first; the body logger is always appended last.
     for (interceptor in config.interceptors) {
-      builder.c.add(interceptor)
+      builder.addInterceptor(interceptor)
     }
-    builder.c.add(interceptor)
-    val client = z_2(builder)
+    builder.addInterceptor(interceptor)
+    val client = builder.build()
 
-    val platform = u_2.c
-    val converterFactories = ArrayList<Any>()
-    val callAdapterFactories = ArrayList<te.c_2.a_2>()
     val baseUrl = config.baseUrl
     Objects.requireNonNull(baseUrl, "baseUrl == null")
-    val urlBuilder = v_2.a_2()
-    urlBuilder.e(null, baseUrl)
-    val url = urlBuilder.b()
+    val url = baseUrl.toHttpUrl()
     // The base URL must end with a slash (last path segment empty)
-    val pathSegments = url.f
+    val pathSegments = url.pathSegments
     // For example, a base ending in /api/ passes, while one ending in /api is rejected.
     if ("" != pathSegments[pathSegments.size - 1]) {
       throw IllegalArgumentException("baseUrl must end in /: $url")
     }
-    // Added before the defaults, so it is consulted first.
-    callAdapterFactories.add(ue.g_2(null, true))
+    // Retrofit.Builder puts the built-in converter first and the platform's defaults after these.
     val gson = Gson()
-    converterFactories.add(ve.a_2(gson))
-    val executor = platform.a()
-    val allCallAdapterFactories = ArrayList(callAdapterFactories)
-    val defaultCallAdapterFactory = te.g_2(executor)
-    // e_2.a is added only when platform.a is true, ahead of the default factory.
-    allCallAdapterFactories.addAll(
-      if (platform.a) Arrays.asList<te.c_2.a_2>(e_2.a, defaultCallAdapterFactory)
-      else Collections.singletonList(defaultCallAdapterFactory)
-    )
-    // Exact capacity: Gson plus the built-in converter, plus one when platform.a is set, e.g. 3.
-    val allConverterFactories = ArrayList<Any>(converterFactories.size + 1 + (if (platform.a) 1 else 0))
-    // The built-in converter is consulted before Gson, and the platform-only one comes last.
-    allConverterFactories.add(te.a_2())
-    allConverterFactories.addAll(converterFactories)
-    allConverterFactories.addAll(if (platform.a) Collections.singletonList(q_2.a) else Collections.emptyList())
-    retrofit = b0_2(
-      client,
-      url,
-      Collections.unmodifiableList(allConverterFactories) as List<Nothing>,
-      Collections.unmodifiableList(allCallAdapterFactories),
-      executor,
-      false
-    )
-
+    retrofit = Retrofit.Builder()
+      .client(client)
+      .baseUrl(url)
+      .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+      .addConverterFactory(GsonConverterFactory.create(gson))
+      .build()
   }
 
 

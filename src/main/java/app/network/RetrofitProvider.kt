@@ -1,10 +1,10 @@
 package app.network
 
-import te.b0_2
+import retrofit2.Retrofit
 
 /**
- * Supplies a b0_2 instance; ServiceCache holds these keyed by int.
+ * Supplies a Retrofit instance; ServiceCache holds these keyed by int.
  */
 interface RetrofitProvider {
-  fun getRetrofit(): b0_2
+  fun getRetrofit(): Retrofit
 }

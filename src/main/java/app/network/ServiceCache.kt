@@ -8,5 +8,8 @@ class ServiceCache {
    */
   val services = SparseArray<RetrofitProvider>()
 
+  val providers: SparseArray<RetrofitProvider>
+    get() = services
+
 
 }

@@ -1,6 +1,7 @@
 package app.product
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,13 +16,17 @@ import app.listener.BackClickListener
 import app.model.Product
 import app.model.PromotionItem
 import com.meldaza.android.R
+import com.drakeet.multitype.ItemViewBinder
+import androidx.viewbinding.ViewBindings
+import me.jessyan.autosize.utils.AutoSizeUtils
+import ui.AppUtils
 import text.span.MultiSpanBuilder
 import text.span.SpanAction
 import text.span.SpanConfig
 
-class ProductAdapter : u2.c_2<PromotionItem, ProductAdapter.ProductViewHolder>() {
+class ProductAdapter : ItemViewBinder<PromotionItem, ProductAdapter.ProductViewHolder>() {
 
-    override fun c(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ProductViewHolder {
@@ -29,22 +34,22 @@ class ProductAdapter : u2.c_2<PromotionItem, ProductAdapter.ProductViewHolder>()
         // Look up each child view; remember the id of the one that may be missing
         var missingId = R.id.iv_image
         // Each lookup runs only if the previous view was found.
-        val ivImage = androidx.activity.a_2.k(view, R.id.iv_image) as ImageView?
+        val ivImage = ViewBindings.findChildViewById<View>(view, R.id.iv_image) as ImageView?
         if (ivImage != null) {
             missingId = R.id.tv_count
-            val tvCount = androidx.activity.a_2.k(view, R.id.tv_count) as TextView?
+            val tvCount = ViewBindings.findChildViewById<View>(view, R.id.tv_count) as TextView?
             if (tvCount != null) {
                 missingId = R.id.tv_name
-                val tvName = androidx.activity.a_2.k(view, R.id.tv_name) as TextView?
+                val tvName = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as TextView?
                 if (tvName != null) {
                     missingId = R.id.tv_price
-                    val tvPrice = androidx.activity.a_2.k(view, R.id.tv_price) as TextView?
+                    val tvPrice = ViewBindings.findChildViewById<View>(view, R.id.tv_price) as TextView?
                     if (tvPrice != null) {
                         missingId = R.id.tv_spec
-                        val tvSpec = androidx.activity.a_2.k(view, R.id.tv_spec) as TextView?
+                        val tvSpec = ViewBindings.findChildViewById<View>(view, R.id.tv_spec) as TextView?
                         if (tvSpec != null) {
                             missingId = R.id.tv_status
-                            val tvStatus = androidx.activity.a_2.k(view, R.id.tv_status) as TextView?
+                            val tvStatus = ViewBindings.findChildViewById<View>(view, R.id.tv_status) as TextView?
                             if (tvStatus != null) {
                                 // The layout root must be a ConstraintLayout, otherwise this cast
                                 // throws ClassCastException.
@@ -66,7 +71,7 @@ class ProductAdapter : u2.c_2<PromotionItem, ProductAdapter.ProductViewHolder>()
         )
     }
 
-    override fun a(holder: ProductViewHolder, item: PromotionItem) {
+    override fun onBindViewHolder(holder: ProductViewHolder, item: PromotionItem) {
         // Save the item
         holder.item = item
 
@@ -74,7 +79,7 @@ class ProductAdapter : u2.c_2<PromotionItem, ProductAdapter.ProductViewHolder>()
         val product = item.product ?: Product()
         // A missing product is replaced by a default Product, so binding never fails on a null
         // product.
-        val price = e.c_2.p(product) ?: ""
+        val price = AppUtils.formatNumber(product) ?: ""
         val unit = product.productUnit ?: ""
 
         // Builds "￥" + price + "/" + unit with one span per part. position must advance by each
@@ -82,14 +87,14 @@ class ProductAdapter : u2.c_2<PromotionItem, ProductAdapter.ProductViewHolder>()
         // (0,1), (1,4) and (5,3) as start and length.
         val priceText = MultiSpanBuilder()
         val yenStyle = SpanConfig.TextStyle()
-        yenStyle.textSize = androidx.activity.a_2.l(43)
+        yenStyle.textSize = AutoSizeUtils.mm2px(holder.itemView.context, 43f)
         priceText.text.append("\uffe5")
         val yenSpan = priceText.createSpan(yenStyle)
         priceText.spans.add(SpanAction.Range(yenSpan, priceText.position, 1))
         priceText.position++
 
         val priceStyle = SpanConfig.TextStyle()
-        priceStyle.textSize = androidx.activity.a_2.l(60)
+        priceStyle.textSize = AutoSizeUtils.mm2px(holder.itemView.context, 60f)
         priceStyle.bold = true
         priceText.text.append(price)
         val priceSpan = priceText.createSpan(priceStyle)
@@ -99,7 +104,7 @@ class ProductAdapter : u2.c_2<PromotionItem, ProductAdapter.ProductViewHolder>()
         // An empty unit still shows the "/".
         val unitText = "/$unit"
         val unitStyle = SpanConfig.TextStyle()
-        unitStyle.textSize = androidx.activity.a_2.l(43)
+        unitStyle.textSize = AutoSizeUtils.mm2px(holder.itemView.context, 43f)
         priceText.text.append(unitText)
         val unitSpan = priceText.createSpan(unitStyle)
         priceText.spans.add(SpanAction.Range(unitSpan, priceText.position, unitText.length))
@@ -129,7 +134,7 @@ class ProductAdapter : u2.c_2<PromotionItem, ProductAdapter.ProductViewHolder>()
         }
         holder.binding.tvName.text = product.name ?: ""
         holder.binding.tvSpec.text = product.productSpecifications ?: ""
-        holder.binding.tvCount.text = f.u_2.a('x').append(item.maxSuccessCount).toString()
+        holder.binding.tvCount.text = StringBuilder().append('x').append(item.maxSuccessCount).toString()
 
         val context = holder.getContext()
         val imageBuilder = ImageLoaderWrapper.Builder(context)

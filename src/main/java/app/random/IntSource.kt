@@ -13,7 +13,7 @@ abstract class IntSource {
          * Resolved once, when the companion object is initialised; nextInt() always forwards to
          * it.
          */
-        val DEFAULT: IntSource = qc.b_2.a.b()
+        val DEFAULT: kotlin.random.Random = kotlin.random.Random.Default
 
         override fun nextInt(): Int = DEFAULT.nextInt()
     }

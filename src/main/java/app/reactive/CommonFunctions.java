@@ -2,6 +2,14 @@ package app.reactive;
 
 import java.util.concurrent.Callable;
 
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 /**
  * These are shared callbacks. None keeps state beyond its constructor argument, so one instance
  * can serve many callers.
@@ -10,14 +18,18 @@ public final class CommonFunctions {
 
     public static final Runnable EMPTY_RUNNABLE = new NoOpRunnable();
 
-    public static final vb.a_2 EMPTY_ACTION = new NoOpAction();
+    public static final Action EMPTY_ACTION = new NoOpAction();
 
 
-    public static final vb.b_2<Object> EMPTY_CONSUMER = new NoOpConsumer();
+    public static final Consumer<Object> EMPTY_CONSUMER = new NoOpConsumer();
 
 
     /** An action that does nothing. */
-    public static final class NoOpAction implements vb.a_2 {
+    public static final class NoOpAction implements Action {
+        @Override
+        public void run() {
+        }
+
         /**
          * The fixed name makes this instance recognisable when it is printed.
          */
@@ -30,9 +42,9 @@ public final class CommonFunctions {
     /**
      * A consumer that does nothing.
      */
-    public static final class NoOpConsumer implements vb.b_2<Object> {
+    public static final class NoOpConsumer implements Consumer<Object> {
         @Override
-        public void c(Object t) {
+        public void accept(Object t) {
             // deliberately empty
         }
 
@@ -60,7 +72,7 @@ public final class CommonFunctions {
      * @param <T> the ignored input type
      * @param <U> the wrapped value type
      */
-    public static final class ConstantValue<T, U> implements Callable<U>, vb.e_2<U>, vb.c_2<T, U> {
+    public static final class ConstantValue<T, U> implements Callable<U>, Supplier<U>, Function<T, U> {
         /**
          * The same value is returned on every call, whatever the input, and a null value is
          * returned as null.
@@ -72,7 +84,7 @@ public final class CommonFunctions {
         }
 
         @Override
-        public U a(T t) {
+        public U apply(T t) {
             return value;
         }
 
@@ -93,7 +105,7 @@ public final class CommonFunctions {
      * @param <T> the input value type
      * @param <U> the target type
      */
-    public static final class ClassFilter<T, U> implements vb.d_2<T> {
+    public static final class ClassFilter<T, U> implements Predicate<T> {
         public final Class<U> clazz;
 
         public ClassFilter(Class<U> clazz) {
@@ -104,7 +116,7 @@ public final class CommonFunctions {
          * isInstance returns false for null, so null inputs never pass.
          */
         @Override
-        public boolean a(T t) {
+        public boolean test(T t) {
             return clazz.isInstance(t);
         }
     }
@@ -115,7 +127,7 @@ public final class CommonFunctions {
      * @param <T> the input value type
      * @param <U> the target type
      */
-    public static final class ClassCaster<T, U> implements vb.c_2<T, U> {
+    public static final class ClassCaster<T, U> implements Function<T, U> {
         public final Class<U> clazz;
 
         public ClassCaster(Class<U> clazz) {
@@ -126,26 +138,26 @@ public final class CommonFunctions {
          * cast lets null through and throws ClassCastException for an object of another type.
          */
         @Override
-        public U a(T t) {
+        public U apply(T t) {
             return clazz.cast(t);
         }
     }
 
-    public static final vb.b_2<Throwable> ERROR_CONSUMER = new ErrorConsumer();
+    public static final Consumer<Throwable> ERROR_CONSUMER = new ErrorConsumer();
 
     /**
      * A consumer that wraps the received throwable and forwards it.
      */
-    public static final class ErrorConsumer implements vb.b_2 {
+    public static final class ErrorConsumer implements Consumer {
         /**
-         * The throwable is wrapped before being handed to hc.a_2.b, so the receiver gets the
+         * The throwable is wrapped before being handed to RxJavaPlugins.onError, so the receiver gets the
          * wrapper rather than the original.
          */
         @Override
-        public void c(Object o) throws Throwable {
+        public void accept(Object o) throws Throwable {
             // An argument that is not a Throwable throws ClassCastException here.
             Throwable t = (Throwable) o;
-            hc.a_2.b(new ub.c_2(t));
+            RxJavaPlugins.onError(new OnErrorNotImplementedException(t));
         }
     }
 

@@ -1,9 +1,9 @@
 package app.support
 
-import com.jakewharton.rxrelay2.PublishRelay
-import com.jakewharton.rxrelay2.Relay
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Observable
+import com.jakewharton.rxrelay3.PublishRelay
+import com.jakewharton.rxrelay3.Relay
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
 
 object ApiClient {
 
@@ -19,7 +19,13 @@ object ApiClient {
     /**
      * Subscribers only get events of type clazz that are posted after they subscribe.
      */
-    fun <T> createService(clazz: Class<T>): Observable<T> {
+    fun <T : Any> createService(clazz: Class<T>): Observable<T> {
         return bus.ofType(clazz).toFlowable(BackpressureStrategy.BUFFER).toObservable()
     }
+
+    val instance: ApiClient
+        get() = this
 }
+
+/** The name that the posting side uses for the same bus. */
+typealias AppEventBus = ApiClient

@@ -5,8 +5,8 @@ package app.support
  */
 class Destination {
     private val mode: Int
-    private var longitude = 0.0 //经度
-    private var latitude = 0.0 //纬度
+    var longitude = 0.0 //经度
+    var latitude = 0.0 //纬度
     var name: String? = null
 
     constructor() {
@@ -20,11 +20,13 @@ class Destination {
         this.name = name
     }
 
+    @JvmName("latitudeOf")
     fun getLatitude(): Double = when (mode) {
         0 -> latitude
         else -> latitude
     }
 
+    @JvmName("longitudeOf")
     fun getLongitude(): Double = when (mode) {
         0 -> longitude
         else -> longitude

@@ -7,4 +7,9 @@ import com.google.gson.Gson
  */
 object GsonHolder {
     val human: Gson = Gson()
+
+    val gson: Gson
+        get() = human
+
+    fun <T> fromJson(json: String?, clazz: Class<T>): T = human.fromJson(json, clazz)
 }

@@ -54,4 +54,18 @@ object KvStore {
     fun putBoolean2(key: String, value: Boolean) {
         mmkv.putBoolean(key, value)
     }
+
+    // The names that callers use for the members above.
+    val instance: KvStore
+        get() = this
+
+    @JvmOverloads
+    fun getBoolean(key: String, defaultValue: Boolean = false): Boolean = getBoolean2(key, defaultValue)
+
+    @JvmOverloads
+    fun getString(key: String, defaultVal: String = ""): String = getString2(key, defaultVal)
+
+    fun putString(key: String, value: String) = putString2(key, value)
+
+    fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
 }

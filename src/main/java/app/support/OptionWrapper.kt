@@ -1,11 +1,11 @@
 package app.support
 
-import androidx.fragment.app.k_2
+import androidx.fragment.app.FragmentActivity
 
 /**
- * Exposes the wrapped k_2 unchanged as the option.
+ * Exposes the wrapped FragmentActivity unchanged as the option.
  */
-internal class OptionWrapper(private val option: k_2) : OptionalContext<Any> {
+internal class OptionWrapper(private val option: FragmentActivity) : OptionalContext<Any> {
 
     override fun getOption(): Any {
         return option

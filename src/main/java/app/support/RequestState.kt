@@ -11,5 +11,24 @@ class RequestState() {
     var option: OptionalContext<*>? = null
     var permissions: List<String>? = null
 
-    constructor(messages: AnnotationMessages) : this()
+    constructor(messages: AnnotationMessages?) : this()
+
+    // The names that callers use for the slots above.
+    var optional: OptionalContext<*>
+        get() = option!!
+        set(value) {
+            option = value
+        }
+
+    var onGranted: (() -> Unit)?
+        get() = callback
+        set(value) {
+            callback = value
+        }
+
+    var listener: (() -> Unit)?
+        get() = callback
+        set(value) {
+            callback = value
+        }
 }

@@ -13,12 +13,12 @@ import app.common.SchedulerDefaults
 import app.common.getString2
 import app.mvp.ErrorHandlingObserver
 import com.meldaza.android.R
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import text.span.SpanConfig
 import text.span.SpanTextBuilder
 import ui.dialog.AppDialog
 
-class UpdateChecker(requestState: RequestState, messages: AnnotationMessages) {
+class UpdateChecker(requestState: RequestState, messages: AnnotationMessages?) {
 
     /**
      * Must be set before checkUpdate; onData reads it to build the dialog.

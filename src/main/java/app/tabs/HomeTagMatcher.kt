@@ -1,12 +1,12 @@
 package app.tabs
 
-import vb.d_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Matches only the exact, case-sensitive tag "HomeFragment".
  */
-object HomeTagMatcher : d_2<String> {
-    override fun a(tag: String): Boolean {
+object HomeTagMatcher : Predicate<String> {
+    override fun test(tag: String): Boolean {
         return tag == "HomeFragment"
     }
 }

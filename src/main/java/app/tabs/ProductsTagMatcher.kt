@@ -1,12 +1,15 @@
 package app.tabs
 
-import vb.d_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Matches only the exact, case-sensitive tag "ProductsFragment".
  */
-object ProductsTagMatcher : d_2<String> {
-    override fun a(tag: String): Boolean {
+object ProductsTagMatcher : Predicate<String> {
+    override fun test(tag: String): Boolean {
         return tag == "ProductsFragment"
     }
+
+    val instance: ProductsTagMatcher
+        get() = this
 }

@@ -1,15 +1,15 @@
 package app.tabs
 
-import d1.w_2
-import f9.b_2
+import androidx.lifecycle.ViewModel
+import com.jakewharton.rxrelay3.PublishRelay
 
-class TagSubject : w_2() {
+class TagSubject : ViewModel() {
     @JvmField
-    val subject = b_2<String>()
+    val subject = PublishRelay.create<String>()
     /**
      * Forwards each tag to subject unchanged, with no filtering or deduplication.
      */
     fun publish(tag: String) {
-        subject.c(tag)
+        subject.accept(tag)
     }
 }

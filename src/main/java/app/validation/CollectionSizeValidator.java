@@ -3,7 +3,7 @@ package app.validation;
 import java.lang.annotation.Annotation;
 import java.util.Collection;
 
-import errors.ValidationConfigException;
+import exception.ValidationConfigException;
 
 import constraints.SizeConstraint;
 

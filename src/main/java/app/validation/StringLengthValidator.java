@@ -2,7 +2,7 @@ package app.validation;
 
 import java.lang.annotation.Annotation;
 
-import errors.ValidationConfigException;
+import exception.ValidationConfigException;
 
 import constraints.SizeConstraint;
 

@@ -1,10 +1,11 @@
 package rx.schedulers;
 
-import core.Scheduler;
-import disposables.Disposable;
-import disposables.DisposableContainer;
-import disposables.ParentDisposable;
-import internal.EmptyDisposable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.DisposableContainer;
+import io.reactivex.rxjava3.internal.schedulers.ScheduledRunnable;
+import io.reactivex.rxjava3.internal.schedulers.SchedulerPoolFactory;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
@@ -13,7 +14,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
-import plugins.ErrorReporter;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Each worker owns a one-thread executor, so its tasks never run concurrently with each other.
@@ -27,7 +28,7 @@ public class NewThreadWorker extends Scheduler.Worker {
   public NewThreadWorker(ThreadFactory threadFactory) {
     this.executor = new ScheduledThreadPoolExecutor(1, threadFactory)
     ;
-    ((ScheduledThreadPoolExecutor)executor).setRemoveOnCancelPolicy(RxConfig.removeOnCancelPolicy);
+    ((ScheduledThreadPoolExecutor)executor).setRemoveOnCancelPolicy(SchedulerPoolFactory.PURGE_ENABLED);
   }
 
   @Override
@@ -46,6 +47,11 @@ public class NewThreadWorker extends Scheduler.Worker {
   }
 
   @Override
+  public boolean isDisposed() {
+    return disposed;
+  }
+
+  @Override
   public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
     if (disposed) {
       return EmptyDisposable.INSTANCE;
@@ -54,7 +60,7 @@ public class NewThreadWorker extends Scheduler.Worker {
     return scheduleActual(run, delay, unit, null);
   }
 
-  public ScheduledRunnable scheduleActual(final Runnable run, long delayTime, TimeUnit unit, ParentDisposable parent) {
+  public ScheduledRunnable scheduleActual(final Runnable run, long delayTime, TimeUnit unit, DisposableContainer parent) {
     Objects.requireNonNull(run, "run is null");
 
     ScheduledRunnable sr = new ScheduledRunnable(run, parent);
@@ -81,7 +87,7 @@ public class NewThreadWorker extends Scheduler.Worker {
       if (parent != null) {
         ((DisposableContainer) parent).remove(sr);
       }
-      ErrorReporter.onError(ex);
+      RxJavaPlugins.onError(ex);
     }
     return sr;
   }

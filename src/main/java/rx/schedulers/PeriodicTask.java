@@ -1,13 +1,13 @@
 package rx.schedulers;
 
-import disposables.Disposable;
-import functions.Functions;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
-import plugins.ErrorReporter;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Runs the task, then resubmits itself to the executor. It repeats back to back until it is
@@ -64,6 +64,11 @@ public final class PeriodicTask implements Callable<Object>, Disposable {
   }
 
   @Override
+  public boolean isDisposed() {
+    return directFuture.get() == FINISHED;
+  }
+
+  @Override
   public Object call() throws Exception {
     runner = Thread.currentThread();
     try {
@@ -86,7 +91,7 @@ public final class PeriodicTask implements Callable<Object>, Disposable {
       return null;
     } catch (Throwable e) {
       runner = null;
-      ErrorReporter.onError(e);
+      RxJavaPlugins.onError(e);
       throw e;
     }
   }

@@ -28,6 +28,35 @@ public final class MultiSpanBuilder extends SpanBuilder {
         this.text = new StringBuilder();
     }
 
+    // The names that callers use for spanList and offset.
+    public List<SpanAction.SpanRange> getSpans() {
+        return spanList;
+    }
+
+    public List<SpanAction.SpanRange> getRanges() {
+        return spanList;
+    }
+
+    public List<SpanAction.SpanRange> getSegments() {
+        return spanList;
+    }
+
+    public int getPosition() {
+        return offset;
+    }
+
+    public void setPosition(int position) {
+        this.offset = position;
+    }
+
+    public int getLength() {
+        return offset;
+    }
+
+    public void setLength(int length) {
+        this.offset = length;
+    }
+
     @Override
     public Spannable buildSpannable() {
         // Builds a new Spannable from the current text and ranges on every call.

@@ -21,6 +21,19 @@ public final class MutableSpanBuilder extends SpanBuilder {
         this.text = new StringBuilder(text);
     }
 
+    // The names that callers use for spanList and offset.
+    public List<SpanAction.SpanRange> getSpans() {
+        return spanList;
+    }
+
+    public int getSearchStart() {
+        return offset;
+    }
+
+    public void setSearchStart(int searchStart) {
+        this.offset = searchStart;
+    }
+
     @Override
     public Spannable buildSpannable() {
         // A range whose start + length goes past the current text makes setSpan throw

@@ -111,7 +111,7 @@ public interface SpanAction {
     /**
      * 将若干SpanAction整合为一个的SpanAction
      */
-    final class CompositeSpanAction implements SpanAction {
+    final class CompositeSpanAction implements span.TextSpan.Styled {
         public final List<SpanAction> spans;
 
         public CompositeSpanAction() {
@@ -144,6 +144,24 @@ public interface SpanAction {
             this.action = action;
             this.start = start;
             this.length = length;
+        }
+    }
+
+    /**
+     * A {@link SpanRange} (start and length) under the name some callers use.
+     */
+    class Range extends SpanRange {
+        public Range(SpanAction action, int start, int length) {
+            super(action, start, length);
+        }
+    }
+
+    /**
+     * A {@link SpanRange} (start and length) under the name the trade detail page uses.
+     */
+    class Segment extends SpanRange {
+        public Segment(SpanAction action, int start, int length) {
+            super(action, start, length);
         }
     }
 

@@ -130,4 +130,18 @@ public abstract class SpanBuilder {
 
         return spanGroup;
     }
+
+    /**
+     * {@link #buildSpanGroup(SpanConfig)} under the name callers use.
+     */
+    public SpanAction.CompositeSpanAction createSpan(SpanConfig config) {
+        return (SpanAction.CompositeSpanAction) buildSpanGroup(config);
+    }
+
+    /**
+     * {@link #applyTo(TextView)} under the name callers use.
+     */
+    public void into(TextView textView) {
+        applyTo(textView);
+    }
 }

@@ -27,7 +27,7 @@ public interface SpanConfig {
      * buildSpanGroup skips color and size when they are -1, so opaque white (0xFFFFFFFF, which
      * equals -1) cannot be requested as textColor.
      */
-    final class StyleConfig extends BaseSpanConfig<StyleConfig> {
+    class StyleConfig extends BaseSpanConfig<StyleConfig> {
         /**
          * 颜色, -1表示无, 下同
          */
@@ -44,5 +44,50 @@ public interface SpanConfig {
          * 下划线
          */
         public boolean underline = false;
+
+        // The names that some callers use for the fields above.
+        public boolean isBold() {
+            return bold;
+        }
+
+        public void setBold(boolean bold) {
+            this.bold = bold;
+        }
+
+        public int getColor() {
+            return textColor;
+        }
+
+        public void setColor(int color) {
+            this.textColor = color;
+        }
+
+        public View.OnClickListener getAction() {
+            return clickListener;
+        }
+
+        public void setAction(View.OnClickListener action) {
+            this.clickListener = action;
+        }
+
+        public View.OnClickListener getOnClick() {
+            return clickListener;
+        }
+
+        public void setOnClick(View.OnClickListener onClick) {
+            this.clickListener = onClick;
+        }
+    }
+
+    /**
+     * A text style (size, bold, ...) under the name the product list uses.
+     */
+    final class TextStyle extends StyleConfig {
+    }
+
+    /**
+     * A clickable text with its own colour: buildSpanGroup gives it a click span and a colour span.
+     */
+    final class Clickable extends StyleConfig {
     }
 }

@@ -18,4 +18,11 @@ public final class SpanUtils {
         }
         return spannable;
     }
+
+    /**
+     * {@link #applySpans(CharSequence, Collection)} under the name callers use.
+     */
+    public static Spannable build(CharSequence text, Collection<SpanAction.SpanRange> spanList) {
+        return applySpans(text, spanList);
+    }
 }

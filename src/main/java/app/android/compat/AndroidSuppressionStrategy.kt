@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.android.compat
 
-import qc.a_2
+import kotlin.internal.PlatformImplementations
 
-open class AndroidSuppressionStrategy : a_2() {
+open class AndroidSuppressionStrategy : PlatformImplementations() {
     private object SdkVersionHolder {
         /**
          * Read reflectively so this loads off Android too; a failed lookup or zero leaves null.
@@ -13,11 +15,11 @@ open class AndroidSuppressionStrategy : a_2() {
         }.getOrNull()?.takeIf { it > 0 }
     }
 
-    override fun a(first: Throwable, second: Throwable) {
+    override fun addSuppressed(first: Throwable, second: Throwable) {
         val sdkInt = SdkVersionHolder.sdkInt
         // addSuppressed needs API 19; an unknown SDK uses it directly.
         if (sdkInt != null && sdkInt < 19) {
-            super.a(first, second)
+            super.addSuppressed(first, second)
         } else {
             first.addSuppressed(second)
         }

@@ -1,15 +1,33 @@
 package app.api.mapper
 
 import app.api.ApiProxyFactory
+import app.common.applySchedulers
+import app.common.mapToNestedDataRes
+import app.model.ArticleItem
+import com.jakewharton.rxrelay3.ReplayRelay
+import io.reactivex.rxjava3.core.Observer
 import service.ApiService
 
 class ApiServiceHolder {
     val service: ApiService =
         ApiProxyFactory.instance.create(ApiService::class.java)
 
+    /**
+     * Loads the home article: the first active item of the article page, leaving out the type-2 items.
+     */
+    fun postLoad(observer: Observer<in ArticleItem>) {
+        service.getHomeArticles()
+            .mapToNestedDataRes(ArticleItem::class.java)
+            .map(ActiveItemsMapper)
+            .map(PagerItemFilter)
+            .map { FirstItemOrEmpty.apply(ArrayList(it)) }
+            .applySchedulers()
+            .subscribe(observer)
+    }
+
     companion object {
         // Shared by every holder; @JvmField exposes it to Java as a static field.
         @JvmField
-        val stringCache: f9.d_2<String> = f9.d_2(f9.d_2.c_2<String>(16))
+        val stringCache: ReplayRelay<String> = ReplayRelay.create()
     }
 }

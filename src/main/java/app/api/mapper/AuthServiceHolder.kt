@@ -10,6 +10,11 @@ class AuthServiceHolder {
     /**
      * The proxy is requested once per holder, when the holder is constructed.
      */
+    @JvmField
     val service: LoginService =
         ApiProxyFactory.instance.create(LoginService::class.java)
+
+    /** The same service, as some callers name it. */
+    val api: LoginService
+        get() = service
 }

@@ -1,6 +1,11 @@
 package app.api.mapper
 
 import app.api.ApiProxyFactory
+import app.common.applySchedulers
+import app.common.mapToDataRes
+import app.model.SmsQuota
+import app.support.KvStore
+import io.reactivex.rxjava3.core.Observer
 import service.FeedService
 
 class FeedServiceHolder {
@@ -9,4 +14,15 @@ class FeedServiceHolder {
      */
     val service: FeedService =
         ApiProxyFactory.instance.create(FeedService::class.java)
+
+    /**
+     * Loads the number of unread notices of the stored phone.
+     */
+    fun loadUnreadCount(observer: Observer<in Int>) {
+        service.getUnreadCount(KvStore.getString2("phone"))
+            .mapToDataRes(SmsQuota::class.java)
+            .map { ValueMapper.apply(it) ?: 0 }
+            .applySchedulers()
+            .subscribe(observer)
+    }
 }

@@ -3,10 +3,10 @@ package app.api.mapper
 import app.api.ApiResponse
 import app.api.Pager
 import app.model.ArticleItem
-import vb.c_2
+import io.reactivex.rxjava3.functions.Function
 
-object ItemsMapper : c_2<ApiResponse<Pager<ArticleItem>>, List<ArticleItem>?> {
-    override fun a(o: ApiResponse<Pager<ArticleItem>>): List<ArticleItem>? {
+object ItemsMapper : Function<ApiResponse<Pager<ArticleItem>>, List<ArticleItem>?> {
+    override fun apply(o: ApiResponse<Pager<ArticleItem>>): List<ArticleItem>? {
         return o.body!!.items
     }
 }

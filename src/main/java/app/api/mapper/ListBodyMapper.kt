@@ -2,11 +2,11 @@ package app.api.mapper
 
 import app.api.ApiResponse
 import app.api.Pager
-import app.model.ArticleItem
-import vb.c_2
+import app.model.Reservation
+import io.reactivex.rxjava3.functions.Function
 
-object ListBodyMapper : c_2<ApiResponse<Pager<ArticleItem>>, MutableList<ArticleItem>?> {
-    override fun a(o: ApiResponse<Pager<ArticleItem>>): MutableList<ArticleItem>? {
+object ListBodyMapper : Function<ApiResponse<Pager<Reservation>>, MutableList<Reservation>?> {
+    override fun apply(o: ApiResponse<Pager<Reservation>>): MutableList<Reservation>? {
         // Returns the pager's own list, so changes to it also change the pager.
         return o.body!!.items
     }

@@ -2,11 +2,11 @@ package app.api.mapper
 
 import app.api.ApiResponse
 import app.api.Pager
-import app.model.ArticleItem
-import vb.c_2
+import app.model.MessageItem
+import io.reactivex.rxjava3.functions.Function
 
-object PagedItemsMapper : c_2<ApiResponse<Pager<ArticleItem?>>, MutableList<ArticleItem?>?> {
-    override fun a(o: ApiResponse<Pager<ArticleItem?>>): MutableList<ArticleItem?>? {
+object PagedItemsMapper : Function<ApiResponse<Pager<MessageItem>>, MutableList<MessageItem>?> {
+    override fun apply(o: ApiResponse<Pager<MessageItem>>): MutableList<MessageItem>? {
         // Returns the pager's own list unfiltered; a null list stays null.
         return o.body!!.items
     }

@@ -1,10 +1,10 @@
 package app.api.mapper
 
 import app.api.ApiResponse
-import vb.c_2
+import io.reactivex.rxjava3.functions.Function
 
-object StringMapper : c_2<ApiResponse<String>, String?> {
-    override fun a(o: ApiResponse<String>): String? {
+object StringMapper : Function<ApiResponse<String>, String?> {
+    override fun apply(o: ApiResponse<String>): String? {
         // A missing body yields null; an empty string passes through unchanged.
         return o.body
     }

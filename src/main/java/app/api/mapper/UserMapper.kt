@@ -2,10 +2,10 @@ package app.api.mapper
 
 import app.api.ApiResponse
 import app.model.Customer
-import vb.c_2
+import io.reactivex.rxjava3.functions.Function
 
-object UserMapper : c_2<ApiResponse<Customer>, Customer?> {
-    override fun a(o: ApiResponse<Customer>): Customer? {
+object UserMapper : Function<ApiResponse<Customer>, Customer?> {
+    override fun apply(o: ApiResponse<Customer>): Customer? {
         // A missing body passes through as null instead of throwing.
         return o.body
     }

@@ -2,10 +2,10 @@ package app.api.mapper
 
 import app.api.ApiResponse
 import app.model.SmsQuota
-import vb.c_2
+import io.reactivex.rxjava3.functions.Function
 
-object ValueMapper : c_2<ApiResponse<SmsQuota>, Int?> {
-    override fun a(o: ApiResponse<SmsQuota>): Int? {
+object ValueMapper : Function<ApiResponse<SmsQuota>, Int?> {
+    override fun apply(o: ApiResponse<SmsQuota>): Int? {
         // The body must be present; a missing smsCount yields null, not zero.
         return o.body!!.smsCount
     }

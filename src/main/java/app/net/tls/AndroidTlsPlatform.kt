@@ -6,18 +6,19 @@ import android.os.Build
 import android.security.NetworkSecurityPolicy
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
-import jd.a0_2
-import okhttp3.internal.platform.f_2
-import sd.a_2
-import sd.b_2
-import sd.g_2
-import sd.i_2
-import sd.j_2
-import sd.k_2
-import ud.c_2
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.Android10SocketAdapter
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
+import okhttp3.internal.platform.android.ConscryptSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
+import okhttp3.internal.tls.CertificateChainCleaner
 
-class AndroidTlsPlatform : f_2() {
-    val providers: List<k_2>
+class AndroidTlsPlatform : Platform() {
+    val providers: List<SocketAdapter>
 
     init {
         val isDalvikWithSdkAtLeast29 =
@@ -25,19 +26,19 @@ class AndroidTlsPlatform : f_2() {
         val arity = 4
         // Order matters: find returns the first provider that accepts a socket, so earlier entries
         // win.
-        val configuredProviders = ArrayList<k_2?>(arity).apply {
+        val configuredProviders = ArrayList<SocketAdapter?>(arity).apply {
             // Added only on a VM named Dalvik at API 29 or later; otherwise a null placeholder.
-            add(if (isDalvikWithSdkAtLeast29) a_2() else null)
-            add(j_2(sd.f_2.g))
-            add(j_2(i_2.a))
-            add(j_2(g_2.a))
+            add(if (isDalvikWithSdkAtLeast29) Android10SocketAdapter() else null)
+            add(DeferredSocketAdapter(AndroidSocketAdapter.playProviderFactory))
+            add(DeferredSocketAdapter(ConscryptSocketAdapter.factory))
+            add(DeferredSocketAdapter(BouncyCastleSocketAdapter.factory))
         }
 
-        // Drops the placeholders and every provider whose c() is false.
-        this.providers = configuredProviders.mapNotNull { it?.takeIf { provider -> provider.c() } }
+        // Drops the placeholders and every provider whose isSupported() is false.
+        this.providers = configuredProviders.mapNotNull { it?.takeIf { provider -> provider.isSupported() } }
     }
 
-    override fun b(trustManager: X509TrustManager): c_2 {
+    override fun buildCertificateChainCleaner(trustManager: X509TrustManager): CertificateChainCleaner {
         // The constructor rejects some trust managers with IllegalArgumentException; then the
         // superclass result is returned.
         val trustManagerExtensions = try {
@@ -46,27 +47,27 @@ class AndroidTlsPlatform : f_2() {
             null
         }
 
-        return b_2(trustManager, trustManagerExtensions ?: return super.b(trustManager))
+        return AndroidCertificateChainCleaner(trustManager, trustManagerExtensions ?: return super.buildCertificateChainCleaner(trustManager))
     }
 
-    override fun d(sslSocket: SSLSocket, hostname: String?, protocols: List<a0_2>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         // A socket that no provider accepts is left unconfigured.
-        providers.find { it.a(sslSocket) }
-            ?.d(sslSocket, hostname, protocols)
+        providers.find { it.matchesSocket(sslSocket) }
+            ?.configureTlsExtensions(sslSocket, hostname, protocols)
     }
 
-    override fun f(sslSocket: SSLSocket): String? =
-        providers.find { it.a(sslSocket) }
-            ?.b(sslSocket)
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
+        providers.find { it.matchesSocket(sslSocket) }
+            ?.getSelectedProtocol(sslSocket)
 
     /**
      * isCleartextTrafficPermitted(String) requires API 24.
      */
     @SuppressLint("NewApi")
-    override fun h(hostname: String): Boolean =
+    override fun isCleartextTrafficPermitted(hostname: String): Boolean =
         NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
 
     companion object {
-        val isSupported: Boolean = f_2.a_5.c() && Build.VERSION.SDK_INT >= 29
+        val isSupported: Boolean = Platform.isAndroid && Build.VERSION.SDK_INT >= 29
     }
 }

@@ -1,17 +1,17 @@
 package app.net.tls
 
 import javax.net.ssl.SSLSocket
-import jd.a0_2
-import okhttp3.internal.platform.f_2
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 
 // JDK 9 application protocol extensions
-open class Jdk9TlsPlatform : f_2() {
-    override fun d(sslSocket: SSLSocket, hostname: String?, protocols: List<a0_2>) {
+open class Jdk9TlsPlatform : Platform() {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         val newSslParameters = sslSocket.getSSLParameters()
 
         // HTTP/1.0 is never offered; the remaining protocols keep the caller's order.
-        val names = protocols.filter { it != a0_2.HTTP_1_0 }
-            .map { it.a }
+        val names = protocols.filter { it != Protocol.HTTP_1_0 }
+            .map { it.toString() }
 
         newSslParameters.setApplicationProtocols(names.toTypedArray())
 
@@ -19,7 +19,7 @@ open class Jdk9TlsPlatform : f_2() {
         sslSocket.setSSLParameters(newSslParameters)
     }
 
-    override fun f(sslSocket: SSLSocket): String? {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         return try {
             val applicationProtocol = sslSocket.getApplicationProtocol()
             // An empty string means no protocol was negotiated; both empty and null map to null.

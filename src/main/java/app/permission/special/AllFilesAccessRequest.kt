@@ -6,9 +6,10 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.Settings
+import permission.PermissionBuilder
 
 class AllFilesAccessRequest internal constructor(
-    request: PermissionRequest
+    request: PermissionBuilder
 ) : SpecialPermissionRequest(request) {
 
     /**

@@ -4,12 +4,13 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
+import permission.PermissionBuilder
 
 /**
  * Handles ACCESS_BACKGROUND_LOCATION, which is asked for separately and only after a foreground
  * location permission is held.
  */
-internal class BackgroundLocationRequest(request: PermissionRequest) : SpecialPermissionRequest(request) {
+internal class BackgroundLocationRequest(request: PermissionBuilder) : SpecialPermissionRequest(request) {
 
     override fun requestPermissions(permissions: MutableList<String>) {
         permissionRequest.fragment.apply {

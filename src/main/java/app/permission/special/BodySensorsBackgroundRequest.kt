@@ -4,12 +4,13 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
+import permission.PermissionBuilder
 
 /**
  * Handles BODY_SENSORS_BACKGROUND, requested only after BODY_SENSORS itself is granted.
  */
 class BodySensorsBackgroundRequest internal constructor(
-    request: PermissionRequest
+    request: PermissionBuilder
 ) : SpecialPermissionRequest(request) {
 
     override fun requestPermissions(permissions: MutableList<String>) {

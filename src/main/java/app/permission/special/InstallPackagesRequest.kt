@@ -5,9 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import permission.PermissionBuilder
 
 class InstallPackagesRequest internal constructor(
-    request: PermissionRequest
+    request: PermissionBuilder
 ) : SpecialPermissionRequest(request) {
 
     /**

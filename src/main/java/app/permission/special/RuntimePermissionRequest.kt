@@ -2,9 +2,10 @@ package app.permission.special
 
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
+import permission.PermissionBuilder
 
 class RuntimePermissionRequest internal constructor(
-    request: PermissionRequest
+    request: PermissionBuilder
 ) : SpecialPermissionRequest(request) {
 
     /**

@@ -3,6 +3,8 @@ package app.product.handlers;
 import android.content.Intent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.meldaza.android.page.product.ProductDetailActivity;
 import com.meldaza.android.page.product.VideoPlayerActivity;
 
@@ -30,14 +32,14 @@ public final class ProductDetailClickListener implements View.OnClickListener {
             case 0: {
                 ProductDetailActivity productDetailActivity = this.activity;
                 int defaultValue = ProductDetailActivity.DEFAULT_VALUE;
-                x1.a_2.j(productDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(productDetailActivity, "this$0");
                 productDetailActivity.finish();
                 break;
             }
             default: {
                 ProductDetailActivity productDetailActivity2 = this.activity;
                 int defaultValue = ProductDetailActivity.DEFAULT_VALUE;
-                x1.a_2.j(productDetailActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(productDetailActivity2, "this$0");
                 // The player always receives the same fixed URL under the key "extra_play_url",
                 // whatever product is shown.
                 Intent intent = new Intent(productDetailActivity2, VideoPlayerActivity.class);

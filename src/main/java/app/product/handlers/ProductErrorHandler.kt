@@ -9,7 +9,7 @@ import com.meldaza.android.R
 import com.meldaza.android.page.product.ProductTradeActivity
 import ha.ApiResult
 
-class ProductErrorHandler(val activity: ProductTradeActivity) : ErrorHandlingObserver(activity) {
+class ProductErrorHandler(val activity: ProductTradeActivity) : ErrorHandlingObserver<Any>(activity) {
 
     override fun showApiError(error: ApiException) {
         // Code 1002 gets an address prompt; other codes use the default handling.
@@ -32,6 +32,6 @@ class ProductErrorHandler(val activity: ProductTradeActivity) : ErrorHandlingObs
         AppContextHolder.showToast(activity.getString(R.string.snap_up_success))
         val binding2 = activity.binding as ProductTradeBinding
         // The button is disabled after success so the same item can't be snapped up twice.
-        binding2.meldaZaButton.isEnabled = false
+        binding2.btnConfirm.isEnabled = false
     }
 }

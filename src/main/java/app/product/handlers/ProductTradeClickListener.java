@@ -2,6 +2,8 @@ package app.product.handlers;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.meldaza.android.page.product.ProductTradeActivity;
 
 /**
@@ -28,21 +30,21 @@ public final class ProductTradeClickListener implements View.OnClickListener {
             case 0: {
                 ProductTradeActivity productTradeActivity = this.activity;
                 int flagNone = ProductTradeActivity.FLAG_NONE;
-                x1.a_2.j(productTradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(productTradeActivity, "this$0");
                 productTradeActivity.finish();
                 break;
             }
             case 1: {
                 ProductTradeActivity productTradeActivity2 = this.activity;
                 int flagNone = ProductTradeActivity.FLAG_NONE;
-                x1.a_2.j(productTradeActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(productTradeActivity2, "this$0");
                 productTradeActivity2.showNavigationDialog();
                 break;
             }
             default: {
                 ProductTradeActivity productTradeActivity3 = this.activity;
                 int flagNone = ProductTradeActivity.FLAG_NONE;
-                x1.a_2.j(productTradeActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(productTradeActivity3, "this$0");
                 productTradeActivity3.showNavigationDialog();
                 break;
             }

@@ -2,6 +2,8 @@ package app.product.handlers;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.meldaza.android.page.product.TradeDetailActivity;
 
 /**
@@ -28,21 +30,21 @@ public final class TradeDetailClickListener implements View.OnClickListener {
             case 0: {
                 TradeDetailActivity tradeDetailActivity = this.activity;
                 int defaultValue = TradeDetailActivity.DEFAULT_VALUE;
-                x1.a_2.j(tradeDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tradeDetailActivity, "this$0");
                 tradeDetailActivity.finish();
                 break;
             }
             case 1: {
                 TradeDetailActivity tradeDetailActivity2 = this.activity;
                 int defaultValue = TradeDetailActivity.DEFAULT_VALUE;
-                x1.a_2.j(tradeDetailActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(tradeDetailActivity2, "this$0");
                 tradeDetailActivity2.showMapNavigation();
                 break;
             }
             default: {
                 TradeDetailActivity tradeDetailActivity3 = this.activity;
                 int defaultValue = TradeDetailActivity.DEFAULT_VALUE;
-                x1.a_2.j(tradeDetailActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(tradeDetailActivity3, "this$0");
                 tradeDetailActivity3.showMapNavigation();
                 break;
             }

@@ -21,6 +21,12 @@ public final class BannerBinding implements ActivityBinding {
 	public final View divider;
 	@NonNull
 	public final TitleBarBinding titleBar;
+	/** The status-bar spacer (divider) under the name ProductDetailActivity reads. */
+	@NonNull
+	public final View status_bar;
+	/** The video area (left) under the name ProductDetailActivity reads. */
+	@NonNull
+	public final FrameLayout right;
 
 	/**
 	 * rootView and left are both FrameLayouts, and text and title both TextViews, so argument
@@ -40,6 +46,8 @@ public final class BannerBinding implements ActivityBinding {
 		this.left = left;
 		this.divider = divider;
 		this.titleBar = titleBar;
+		this.status_bar = divider;
+		this.right = left;
 	}
 
 	@NonNull

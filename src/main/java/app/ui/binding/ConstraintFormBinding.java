@@ -26,6 +26,9 @@ public final class ConstraintFormBinding implements ActivityBinding {
 	public final EditText secondaryInput;
 	@NonNull
 	public final TextView hint;
+	/** The get-code view (hint) under the name the login observers read. */
+	@NonNull
+	public final TextView subtitle;
 	@NonNull
 	public final TextView label;
 	@NonNull
@@ -56,6 +59,7 @@ public final class ConstraintFormBinding implements ActivityBinding {
 		this.input = input;
 		this.secondaryInput = secondaryInput;
 		this.hint = hint;
+		this.subtitle = hint;
 		this.counter = counter;
 	}
 

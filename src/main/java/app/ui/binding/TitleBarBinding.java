@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.meldaza.android.R;
 
@@ -69,19 +70,18 @@ public final class TitleBarBinding implements ActivityBinding {
 	public static TitleBarBinding bind(@NonNull View rootView) {
 		// Children are checked in order back, iv_back, title; the first missing one throws
 		// NullPointerException naming its resource ID.
-		FrameLayout back = (FrameLayout) androidx.activity.a_2.k(rootView, R.id.back);
+		FrameLayout back = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.back);
 		if (back == null) {
 			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.back)));
 		}
-		ImageView backIcon = (ImageView) androidx.activity.a_2.k(rootView, R.id.iv_back);
+		ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_back);
 		if (backIcon == null) {
 			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_back)));
 		}
 
-		// The title ID comes from com.youth.banner.R, not the app's R class.
-		TextView title = (TextView) androidx.activity.a_2.k(rootView, com.youth.banner.R.id.title);
+		TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
 		if (title == null) {
-			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(com.youth.banner.R.id.title)));
+			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.title)));
 		}
 		// rootView must be a FrameLayout, or this cast throws ClassCastException.
 		return new TitleBarBinding((FrameLayout)rootView, back, backIcon, title, 0);
@@ -89,20 +89,26 @@ public final class TitleBarBinding implements ActivityBinding {
 
 	@NonNull
 	public static TitleBarBinding bindWithMode(@NonNull View rootView) {
-		FrameLayout back = (FrameLayout) androidx.activity.a_2.k(rootView, R.id.back);
+		FrameLayout back = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.back);
 		if (back == null) {
 			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.back)));
 		}
-		ImageView backIcon = (ImageView) androidx.activity.a_2.k(rootView, R.id.iv_back);
+		ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_back);
 		if (backIcon == null) {
 			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_back)));
 		}
 
-		TextView title = (TextView) androidx.activity.a_2.k(rootView, com.youth.banner.R.id.title);
+		TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
 		if (title == null) {
-			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(com.youth.banner.R.id.title)));
+			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.title)));
 		}
 		// Same lookups as bind; only the stored mode differs.
 		return new TitleBarBinding((FrameLayout)rootView, back, backIcon, title, 1);
+	}
+
+	/** The name QRCodeActivity binds its title bar by: same as {@link #bind(View)}. */
+	@NonNull
+	public static TitleBarBinding fromView(@NonNull View rootView) {
+		return bind(rootView);
 	}
 }

@@ -6,13 +6,13 @@ import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
-import drawable.BaseDrawable;
+import com.scwang.smart.drawable.PaintDrawable;
 
 /**
  * The outline is cached in path; the cached size starts at 0x0, so empty bounds never build it and
  * nothing is drawn.
  */
-public class ArrowDrawable extends BaseDrawable {
+public class ArrowDrawable extends PaintDrawable {
 
     public final Path path = new Path();
     public int lastWidth = 0;
@@ -51,6 +51,6 @@ public class ArrowDrawable extends BaseDrawable {
             path.close();
         }
 
-        canvas.drawPath(path, paint);
+        canvas.drawPath(path, mPaint);
     }
 }

@@ -11,6 +11,8 @@ import com.meldaza.android.page.user.FindIdentifyBackActivity;
 
 import dialog.AlertDialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action 0 opens identity recovery, 1 asks the user to confirm account cancellation, and any other
  * value closes the screen.
@@ -31,25 +33,25 @@ public final class AccountManagerClickListener implements View.OnClickListener {
       case 0: {
         Context context = activity;
         int defaultValue = AccountManagerActivity.DEFAULT_VALUE;
-        x1.a_2.j(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "this$0");
         context.startActivity(new Intent(context, FindIdentifyBackActivity.class));
         break;
       }
       case 1: {
         AccountManagerActivity activity = this.activity;
         int defaultValue = AccountManagerActivity.DEFAULT_VALUE;
-        x1.a_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The dialog has only a positive button, so cancellation runs only when the user taps it,
         // through CancelAccountClick.
         AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(activity);
         String text = activity.getString(R.string.cancellation_hint_title);
-        x1.a_2.i(text, "getString(R.string.cancellation_hint_title)");
+        Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.cancellation_hint_title)");
         builder.setTitle(text);
         text = activity.getString(R.string.cancellation_hint_msg);
-        x1.a_2.i(text, "getString(R.string.cancellation_hint_msg)");
+        Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.cancellation_hint_msg)");
         builder.params.message = text;
         text = activity.getString(R.string.cancellation);
-        x1.a_2.i(text, "getString(R.string.cancellation)");
+        Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.cancellation)");
         builder.setPositiveButton(text, new CancelAccountClick(activity));
         builder.create().show();
         break;
@@ -57,7 +59,7 @@ public final class AccountManagerClickListener implements View.OnClickListener {
       default: {
         Activity act = activity;
         int defaultValue = AccountManagerActivity.DEFAULT_VALUE;
-        x1.a_2.j(act, "this$0");
+        Intrinsics.checkNotNullParameter(act, "this$0");
         act.finish();
         break;
       }

@@ -8,6 +8,14 @@ import com.meldaza.android.page.user.FindIdentifyBackActivity;
 
 import androidx.lifecycle.Lifecycle;
 
+import autodispose2.AutoDispose;
+import autodispose2.ObservableSubscribeProxy;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import ha.ApiResult;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import app.api.mapper.AuthServiceHolder;
 import app.common.AppContextHolder;
 import app.common.RequestExtensionsKt;
@@ -37,58 +45,42 @@ public final class FindIdentifyBackClickListener implements View.OnClickListener
       case 0: {
         Activity act = activity;
         int defaultValue = FindIdentifyBackActivity.DEFAULT_VALUE;
-        x1.a_2.j(act, "this$0");
+        Intrinsics.checkNotNullParameter(act, "this$0");
         act.finish();
         break;
       }
       default: {
         FindIdentifyBackActivity activity = this.activity;
         int defaultValue = FindIdentifyBackActivity.DEFAULT_VALUE;
-        x1.a_2.j(activity, "this$0");
-        // secondaryInput holds the real name and input holds the ID number; both pass through
-        // cd.n_2.K before any check.
-        String realName = cd.n_2.K(((FormBinding) activity.getBinding()).secondaryInput.getText().toString()).toString();
-        String identifyNo = cd.n_2.K(((FormBinding) activity.getBinding()).input.getText().toString()).toString();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // secondaryInput holds the real name and input holds the ID number; both are trimmed
+        // before any check.
+        String realName = StringsKt.trim(((FormBinding) activity.getBinding()).secondaryInput.getText().toString()).toString();
+        String identifyNo = StringsKt.trim(((FormBinding) activity.getBinding()).input.getText().toString()).toString();
         // The name is checked first, so an empty name hides any ID number error.
         if (realName.length() == 0) {
-          AppContextHolder.showToast$default(activity.getString(R.string.input_real_name_first), 0, 2);
+          AppContextHolder.showToast(activity.getString(R.string.input_real_name_first));
         } else if (identifyNo.length() != 0 && identifyNo.length() == 18) {
           // The phone is read from the store under "phone", not from this screen.
-          String phone = KvStore.getString$default(KvStore.INSTANCE, "phone", null, 2);
+          String phone = KvStore.INSTANCE.getString("phone");
           AuthServiceHolder holder = (AuthServiceHolder) activity.authServiceHolder.getValue();
           Objects.requireNonNull(holder);
-          sb.g_2 source = SchedulerDefaults.applySchedulers(RequestExtensionsKt.mapToHomeData(holder.service.verifyIdentity(phone, identifyNo, realName)));
+          Observable<ApiResult> source = SchedulerDefaults.applySchedulers(RequestExtensionsKt.mapToHomeData(holder.service.verifyIdentity(phone, identifyNo, realName)));
           // event is a non-null constant, so the branch below always scopes the stream to the
           // activity lifecycle with ON_DESTROY.
           Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
-          p1.j_2 proxy;
+          ObservableSubscribeProxy<ApiResult> proxy;
           if (event == null) {
-            int providerConstant = autodispose2.androidx.lifecycle.a_2.c;
             Lifecycle lifecycle = activity.getLifecycle();
-            r1.a_2 correspondingEvents = r1.a_2.a_5;
-            autodispose2.androidx.lifecycle.a_2 provider = new autodispose2.androidx.lifecycle.a_2(lifecycle,
-                    correspondingEvents);
-            p1.m_2 scope = new p1.m_2(provider);
-            zb.a_2 completable = new zb.a_2(scope);
-            Object converted = source.n(new p1.d_2(completable));
-            x1.a_2.i(converted, "{\n    this.to(\n      Aut\u2026eOwner)\n      )\n    )\n  }");
-            proxy = (p1.j_2) converted;
+            proxy = source.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)));
           } else {
-            int providerConstant = autodispose2.androidx.lifecycle.a_2.c;
             Lifecycle lifecycle = activity.getLifecycle();
-            autodispose2.androidx.lifecycle.a_2.b_2 untilEvent = new autodispose2.androidx.lifecycle.a_2.b_2(event);
-            autodispose2.androidx.lifecycle.a_2 provider = new autodispose2.androidx.lifecycle.a_2(lifecycle,
-                    untilEvent);
-            p1.m_2 scope = new p1.m_2(provider);
-            zb.a_2 completable = new zb.a_2(scope);
-            Object converted = source.n(new p1.d_2(completable));
-            x1.a_2.i(converted, "{\n    this.to(\n      Aut\u2026      )\n      )\n    )\n  }");
-            proxy = (p1.j_2) converted;
+            proxy = source.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, event)));
           }
           // FindIdBackObserver receives the verification result.
-          proxy.f(new FindIdBackObserver(activity));
+          proxy.subscribe(new FindIdBackObserver(activity));
         } else {
-          AppContextHolder.showToast$default(activity.getString(R.string.input_identify_no_first), 0, 2);
+          AppContextHolder.showToast(activity.getString(R.string.input_identify_no_first));
         }
         break;
       }

@@ -34,19 +34,19 @@ final public class RealNameClickListener implements View.OnClickListener {
                 // Checks run in the order name, identity number, address. The first failure shows
                 // its toast and returns, so each click shows at most one message.
                 if (name.isEmpty()) {
-                    AppContextHolder.showToast(activity.getString(R.string.input_real_name_first), 0, 2);
+                    AppContextHolder.showToast(activity.getString(R.string.input_real_name_first));
                     return;
                 }
 
                 // The identity number must be exactly 18 characters after trimming. No other
                 // format check is done here.
                 if (identifyNo.isEmpty() || identifyNo.length() != 18) {
-                    AppContextHolder.showToast(activity.getString(R.string.input_identify_no_first), 0, 2);
+                    AppContextHolder.showToast(activity.getString(R.string.input_identify_no_first));
                     return;
                 }
 
                 if (address.isEmpty()) {
-                    AppContextHolder.showToast(activity.getString(R.string.input_identify_address_first), 0, 2);
+                    AppContextHolder.showToast(activity.getString(R.string.input_identify_address_first));
                     return;
                 }
 
@@ -56,7 +56,7 @@ final public class RealNameClickListener implements View.OnClickListener {
                 params.message = AppContextHolder.getString2(R.string.address_warning2);
                 params.divider = false;
                 params.positiveListener = new RealNameSubmitClick(activity, name, identifyNo, address);
-                AlertDialog dialog = new AlertDialog(params, null);
+                AlertDialog dialog = new AlertDialog(params);
                 dialog.show();
                 break;
         }

@@ -14,7 +14,7 @@ class SendSmsObserver(private val activity: LoginActivity) : ErrorHandlingObserv
    */
   override fun onError(e: Throwable) {
     super.onError(e)
-    activity.binding.subtitle.isEnabled = true
+    activity.binding.hint.isEnabled = true
   }
 
   override fun onSuccess(r: ApiResult) {

@@ -1,14 +1,14 @@
 package app.ui.listeners;
 
 import com.meldaza.android.page.user.TradeRecordsActivity;
-import refresh.RefreshLayout;
-import refreshlistener.LoadMoreListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Serves both pull-to-refresh and load-more for one activity.
  */
-final public class TradeRecordsRefreshListener implements RefreshListener, LoadMoreListener {
+final public class TradeRecordsRefreshListener implements OnRefreshListener, OnLoadMoreListener {
 
     public final TradeRecordsActivity activity;
 

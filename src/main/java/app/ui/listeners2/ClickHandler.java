@@ -30,14 +30,14 @@ public final class ClickHandler implements View.OnClickListener {
                 HomeFragment fragment = this.fragment;
 
                 int i = HomeFragment.DEFAULT_FLAG;
-                Intrinsics.j(fragment, "this$0");
-                AppUtils.runAction(fragment, new HomeFragment.OpenMessagesAction(fragment));
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                AppUtils.runAction(fragment, new OpenMessagesAction(fragment));
                 return;
             default:
                 fragment = this.fragment;
 
                 i = HomeFragment.DEFAULT_FLAG;
-                Intrinsics.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArticleItem adItem = fragment.homeData;
                 // With no ad item loaded, the click does nothing.
                 if (adItem != null) {
@@ -51,19 +51,19 @@ public final class ClickHandler implements View.OnClickListener {
                     // text path.
                     try {
                         HttpUrl.Builder builder = new HttpUrl.Builder();
-                        builder.e(null, content);
+                        builder = HttpUrl.get(content).newBuilder();
                         url = builder.build();
                     } catch (IllegalArgumentException e) {
                         // not a URL: shown as rich text below
                     }
                     if (url != null) {
-                        WebActivity.start(fragment.getUiContext(), url.i);
+                        WebActivity.start(fragment.getUiContext(), url.toString());
                     } else {
                         Context context = fragment.getUiContext();
                         // homeData is read again here and checked before use.
                         adItem = fragment.homeData;
                         if (adItem == null) {
-                            Intrinsics.q("adItem");
+                            Intrinsics.throwUninitializedPropertyAccessException("adItem");
                             throw null;
                         }
                         String name = adItem.getName();

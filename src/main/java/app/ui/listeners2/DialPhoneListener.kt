@@ -25,7 +25,7 @@ class DialPhoneListener(private val fragment: UserFragment) : (DialogInterface) 
       context.startActivity(intent)
     } else {
       // No dialer available: copy the number to the clipboard instead
-      val label = appContext.getString(com.igexin.push.R.string.app_name)
+      val label = appContext.getString(R.string.app_name)
       val clipboard = appContext.getSystemService("clipboard") as ClipboardManager
       clipboard.setPrimaryClip(ClipData.newPlainText(label, "000000000000"))
       ToastUtils.show(getString2(R.string.copy_phone_to_clipboard), 0)

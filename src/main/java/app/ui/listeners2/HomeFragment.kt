@@ -17,6 +17,7 @@ import app.common.AppContextHolder
 import app.core.ResetRefreshLayoutRunnable
 import app.core.postResetRefreshLayout
 import app.model.ArticleItem
+import app.support.KvStore
 import app.tabs.HomeTagMatcher
 import app.tabs.TagSubject
 import app.ui.binding.HomeBinding
@@ -32,6 +33,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
 
   val refreshHelper: ApiServiceHolder by lazy { ApiServiceHolder() }
   val loadHelper: FeedServiceHolder by lazy { FeedServiceHolder() }
+  @JvmField
   var homeData: ArticleItem? = null
 
   companion object {
@@ -60,6 +62,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
     }
     binding.refreshLayout.setOnRefreshListener {
       refreshHelper.postLoad(HomeDataObserver(this))
+      if (KvStore.getBoolean("login")) loadHelper.loadUnreadCount(UnreadCountObserver(this))
     }
     binding.flMsg.setOnClickListener { OpenMessagesAction(this).invoke() }
     viewModel.subject
@@ -84,6 +87,9 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
             )
     )
   }
+
+  /** Opens the loaded ad article [id] (homeData): a web page when its content is a URL, else rich text. */
+  fun browseStoryDetail(id: String) = ClickHandler(this, 1).onClick(binding.adRoot)
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)

@@ -94,7 +94,7 @@ class ProductListFragment : BaseBindingFragment<ProductListBinding>() {
 
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProductListBinding {
         val view = inflater.inflate(R.layout.fragment_products, container, false)
         // Id of the child view being looked up, reported if it is missing
         var missingId = R.id.iv_top_background
@@ -118,6 +118,8 @@ class ProductListFragment : BaseBindingFragment<ProductListBinding>() {
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
+
+    fun loadData(isRefresh: Boolean) = loadPage(isRefresh)
 
     fun loadPage(isRefresh: Boolean) {
         // A refresh restarts from page 1. Loading more reuses the current counter, which already

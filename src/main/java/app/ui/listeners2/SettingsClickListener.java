@@ -31,7 +31,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 BaseFragment baseFragment = this.fragment;
 
                 int i = UserFragment.DEFAULT_FLAG;
-                Intrinsics.j(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 Context context = baseFragment.getUiContext();
                 context.startActivity(new Intent(context, SettingsActivity.class));
                 return;
@@ -39,47 +39,47 @@ public final class SettingsClickListener implements View.OnClickListener {
                 UserFragment fragment = this.fragment;
 
                 i = UserFragment.DEFAULT_FLAG;
-                Intrinsics.j(fragment, "this$0");
-                AppUtils.runAction(fragment, new UserFragment.PersonalInfoClick(fragment));
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                AppUtils.runAction(fragment, new PersonalInfoClick(fragment));
                 return;
             case 2:
                 fragment = this.fragment;
                 i = UserFragment.DEFAULT_FLAG;
-                Intrinsics.j(fragment, "this$0");
-                AppUtils.runAction(fragment, new UserFragment.TradeRecordsClick(fragment));
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                AppUtils.runAction(fragment, new TradeRecordsClick(fragment));
                 return;
             case 3:
                 fragment = this.fragment;
                 i = UserFragment.DEFAULT_FLAG;
-                Intrinsics.j(fragment, "this$0");
-                AppUtils.runAction(fragment, new UserFragment.QrCodeClick(fragment));
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                AppUtils.runAction(fragment, new QrCodeClick(fragment));
                 return;
             case 4:
                 fragment = this.fragment;
                 i = UserFragment.DEFAULT_FLAG;
-                Intrinsics.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 context = fragment.getUiContext();
                 // The dialog sets only a message and a confirm listener. CallServiceListener runs
                 // only when the user confirms.
                 AlertDialog.AlertDialogBuilder2 builder2 = new AlertDialog.AlertDialogBuilder2(context);
                 String string = fragment.getString(R.string.call_service);
-                Intrinsics.i(string, "getString(R.string.call_service)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.call_service)");
                 builder2.message = string;
-                builder2.confirmListener = new CallServiceListener(fragment);
-                new AlertDialog(builder2, null).show();
+                builder2.confirmListener = new DialPhoneListener(fragment);
+                new AlertDialog(builder2).show();
                 return;
             case 5:
                 baseFragment = this.fragment;
 
                 i = UserFragment.DEFAULT_FLAG;
-                Intrinsics.j(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 WebActivity.start(baseFragment.getUiContext(), "file:android_asset/platform.html");
                 return;
             case 6:
                 baseFragment = this.fragment;
 
                 i = UserFragment.DEFAULT_FLAG;
-                Intrinsics.j(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 // This is a remote page, so unlike the asset page above it needs network access.
                 WebActivity.start(baseFragment.getUiContext(), "https://admin.provider.example/privacy.html");
                 return;
@@ -88,8 +88,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 fragment = this.fragment;
 
                 i = UserFragment.DEFAULT_FLAG;
-                Intrinsics.j(fragment, "this$0");
-                AppUtils.runAction(fragment, new UserFragment.RealNameAuthClick(fragment));
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                AppUtils.runAction(fragment, new RealNameAuthClick(fragment));
         }
     }
 

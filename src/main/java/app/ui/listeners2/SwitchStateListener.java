@@ -1,27 +1,31 @@
 package app.ui.listeners2;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SwitchStateListener implements t9.f_2, t9.e_2 {
+public final class SwitchStateListener implements OnRefreshListener, OnLoadMoreListener {
     public final ProductListFragment owner;
 
     @Override
-    public void a(q9.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         ProductListFragment fragment = this.owner;
 
         int i = ProductListFragment.DEFAULT_INDEX;
-        Intrinsics.j(fragment, "this$0");
-        Intrinsics.j(refreshLayout, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(refreshLayout, "it");
         fragment.loadData(true);
     }
 
     @Override
-    public void b(q9.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         ProductListFragment fragment = this.owner;
 
         int i = ProductListFragment.DEFAULT_INDEX;
-        Intrinsics.j(fragment, "this$0");
-        Intrinsics.j(refreshLayout, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(refreshLayout, "it");
         fragment.loadData(false);
     }
 

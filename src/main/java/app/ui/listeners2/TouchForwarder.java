@@ -3,6 +3,8 @@ package app.ui.listeners2;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.view.GestureDetectorCompat;
+
 import com.meldaza.android.page.main.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,32 +15,32 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TouchForwarder implements View.OnTouchListener {
     public final int kind;
-    public final m0.e_2 container;
+    public final GestureDetectorCompat container;
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         switch (this.kind) {
             case 0:
-                m0.e_2 tabContainer = this.container;
+                GestureDetectorCompat tabContainer = this.container;
                 int i = MainActivity.DEFAULT_TAB_INDEX;
-                Intrinsics.j(tabContainer, "$home");
+                Intrinsics.checkNotNullParameter(tabContainer, "$home");
                 // The target's onTouchEvent result is returned, so the target decides whether the
                 // event is consumed.
-                return ((m0.e_2.b_2) tabContainer.a).a.onTouchEvent(event);
+                return tabContainer.onTouchEvent(event);
             case 1:
                 tabContainer = this.container;
                 i = MainActivity.DEFAULT_TAB_INDEX;
-                Intrinsics.j(tabContainer, "$products");
-                return ((m0.e_2.b_2) tabContainer.a).a.onTouchEvent(event);
+                Intrinsics.checkNotNullParameter(tabContainer, "$products");
+                return tabContainer.onTouchEvent(event);
             default:
                 tabContainer = this.container;
                 i = MainActivity.DEFAULT_TAB_INDEX;
-                Intrinsics.j(tabContainer, "$user");
-                return ((m0.e_2.b_2) tabContainer.a).a.onTouchEvent(event);
+                Intrinsics.checkNotNullParameter(tabContainer, "$user");
+                return tabContainer.onTouchEvent(event);
         }
     }
 
-    public TouchForwarder(m0.e_2 tabContainer, int i) {
+    public TouchForwarder(GestureDetectorCompat tabContainer, int i) {
         this.kind = i;
         this.container = tabContainer;
     }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.a_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.api.mapper.UserRepository
@@ -72,35 +72,35 @@ class UserFragment : BaseBindingFragment<UserFragmentBinding>() {
     // id is set before each lookup. If a result is null, the block exits early and the throw below
     // names the view that was missing.
     run {
-      val flSettings = a_2.k(view, R.id.fl_settings) as FrameLayout? ?: return@run
+      val flSettings = ViewBindings.findChildViewById<View>(view, R.id.fl_settings) as FrameLayout? ?: return@run
       id = R.id.iv_avatar
-      val ivAvatar = a_2.k(view, R.id.iv_avatar) as RoundedImageView? ?: return@run
+      val ivAvatar = ViewBindings.findChildViewById<View>(view, R.id.iv_avatar) as RoundedImageView? ?: return@run
       id = R.id.iv_top_background
-      val ivTopBackground = a_2.k(view, R.id.iv_top_background) as ImageView? ?: return@run
+      val ivTopBackground = ViewBindings.findChildViewById<View>(view, R.id.iv_top_background) as ImageView? ?: return@run
       id = R.id.ll_call
-      val llCall = a_2.k(view, R.id.ll_call) as LinearLayout? ?: return@run
+      val llCall = ViewBindings.findChildViewById<View>(view, R.id.ll_call) as LinearLayout? ?: return@run
       id = R.id.ll_my_trade
-      val llMyTrade = a_2.k(view, R.id.ll_my_trade) as LinearLayout? ?: return@run
+      val llMyTrade = ViewBindings.findChildViewById<View>(view, R.id.ll_my_trade) as LinearLayout? ?: return@run
       id = R.id.ll_privacy
-      val llPrivacy = a_2.k(view, R.id.ll_privacy) as LinearLayout? ?: return@run
+      val llPrivacy = ViewBindings.findChildViewById<View>(view, R.id.ll_privacy) as LinearLayout? ?: return@run
       id = R.id.ll_qr_code
-      val llQrCode = a_2.k(view, R.id.ll_qr_code) as LinearLayout? ?: return@run
+      val llQrCode = ViewBindings.findChildViewById<View>(view, R.id.ll_qr_code) as LinearLayout? ?: return@run
       id = R.id.ll_real_name_auth
-      val llRealNameAuth = a_2.k(view, R.id.ll_real_name_auth) as LinearLayout? ?: return@run
+      val llRealNameAuth = ViewBindings.findChildViewById<View>(view, R.id.ll_real_name_auth) as LinearLayout? ?: return@run
       id = R.id.ll_rules
-      val llRules = a_2.k(view, R.id.ll_rules) as LinearLayout? ?: return@run
+      val llRules = ViewBindings.findChildViewById<View>(view, R.id.ll_rules) as LinearLayout? ?: return@run
       id = R.id.refresh_layout
-      val refreshLayout = a_2.k(view, R.id.refresh_layout) as SmartRefreshLayout? ?: return@run
+      val refreshLayout = ViewBindings.findChildViewById<View>(view, R.id.refresh_layout) as SmartRefreshLayout? ?: return@run
       id = R.id.shadow_layout
-      val shadowLayout = a_2.k(view, R.id.shadow_layout) as ShadowLayout? ?: return@run
+      val shadowLayout = ViewBindings.findChildViewById<View>(view, R.id.shadow_layout) as ShadowLayout? ?: return@run
       id = R.id.status_bar
-      val statusBar = a_2.k(view, R.id.status_bar) as View? ?: return@run
+      val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar) as View? ?: return@run
       id = R.id.tv_name
-      val tvName = a_2.k(view, R.id.tv_name) as TextView? ?: return@run
+      val tvName = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as TextView? ?: return@run
       id = R.id.tv_phone
-      val tvPhone = a_2.k(view, R.id.tv_phone) as TextView? ?: return@run
+      val tvPhone = ViewBindings.findChildViewById<View>(view, R.id.tv_phone) as TextView? ?: return@run
       id = R.id.tv_real_name_auth
-      val tvRealNameAuth = a_2.k(view, R.id.tv_real_name_auth) as TextView? ?: return@run
+      val tvRealNameAuth = ViewBindings.findChildViewById<View>(view, R.id.tv_real_name_auth) as TextView? ?: return@run
       // The layout root must be a FrameLayout, or this cast throws.
       return UserFragmentBinding(
         view as FrameLayout, flSettings, ivAvatar,
@@ -195,11 +195,11 @@ class UserFragment : BaseBindingFragment<UserFragmentBinding>() {
         override fun onData(t: Customer) {
           binding.apply {
             // A null name or phone clears the text.
-            tvName.text = t.getName()?.maskName()
-            tvPhone.text = t.getPhone()?.maskPhoneNumber()
+            tvName.text = t.name?.maskName()
+            tvPhone.text = t.phone?.maskPhoneNumber()
             // Statuses "1" and "2" both count as authenticated. Any other value, including null,
             // does not.
-            isRealNameAuthed = t.getCustomerStatus() == "2" || t.getCustomerStatus() == "1"
+            isRealNameAuthed = t.customerStatus == "2" || t.customerStatus == "1"
             // The label is shown only when authenticated. For example, status "1" makes it VISIBLE
             // and status "0" makes it GONE.
             tvRealNameAuth.visibility = (!isRealNameAuthed).let { if (it) View.GONE else View.VISIBLE }
@@ -245,6 +245,7 @@ class UserFragment : BaseBindingFragment<UserFragmentBinding>() {
      * RealNameAuthClick also uses this code, so onActivityResult can match the result.
      */
     const val REQUEST_CODE_TO_REAL_NAME_AUTH = 0x01
+    const val DEFAULT_FLAG = 0
   }
 
 }

@@ -44,7 +44,8 @@ class App : Application() {
             DeviceIdentifier.initCrashReport()
         }
 
-        val config = RetrofitHolder.Config("https://api.example/reservationInterface/")
+        // The system property "app.baseUrl" points the app at another backend (tests, the start command).
+        val config = RetrofitHolder.Config(System.getProperty("app.baseUrl", "https://api.example/reservationInterface/"))
         config.interceptors.add(RequestInterceptor())
         val provider = RetrofitHolder(config)
         // 以KEY 0注册ApiProvider，已有的会被覆盖
@@ -70,7 +71,7 @@ class App : Application() {
 
             SmartRefreshLayout.setDefaultRefreshHeaderCreator(LocationSettingsChecker.LOCATION_CHECK)
 
-            SmartRefreshLayout.setDefaultRefreshFooterCreator(LocationCheckFailureHandler)
+            SmartRefreshLayout.setDefaultRefreshFooterCreator(LocationCheckFailureHandler.INSTANCE)
         }
     }
 

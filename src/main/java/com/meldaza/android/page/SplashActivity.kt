@@ -20,7 +20,7 @@ import text.span.SpanConfig
 import text.span.SpanUtils
 
 /** 用于展示APP启动的首页 */
-class SplashActivity : BaseBindingActivity() {
+class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
     override fun inflateBinding() =
         ActivitySplashBinding.inflate(layoutInflater)
 

@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.meldaza.android.R
 import app.common.AppContextHolder
 import common.applySchedulers
-import common.mapToDataRes
+import common.mapToNestedDataRes
 import common.mapToHomeData
 import decoration.ItemSpacingDecoration
 import ext.postRefreshLayoutWithState
@@ -97,7 +97,7 @@ class MessagesActivity : BaseBindingActivity<MessagesBinding>() {
         repository.service.fetchNoticePage(
             page, 10, KvStore.getString("phone")
         )
-            .mapToDataRes(MessageItem::class.java)
+            .mapToNestedDataRes(MessageItem::class.java)
             .map(PagedItemsMapper)
             .applySchedulers()
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)

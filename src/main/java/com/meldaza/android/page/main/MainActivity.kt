@@ -1,12 +1,13 @@
 package com.meldaza.android.page.main
 
+import android.view.View
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.activity.a_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.GestureDetectorCompat
 import androidx.lifecycle.ViewModelProvider
@@ -158,15 +159,15 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         // 依次查找必需的子视图，id 记录当前查找的视图，缺失时用于报错
         var id = R.id.container
         run {
-            val container = (a_2.k(v, id) as FrameLayout?) ?: return@run
+            val container = (ViewBindings.findChildViewById<View>(v, id) as FrameLayout?) ?: return@run
             id = R.id.tab_background
-            val tabBackground = (a_2.k(v, id) as ShadowLayout?) ?: return@run
+            val tabBackground = (ViewBindings.findChildViewById<View>(v, id) as ShadowLayout?) ?: return@run
             id = R.id.tab_home
-            val tabHome = (a_2.k(v, id) as LinearLayout?) ?: return@run
+            val tabHome = (ViewBindings.findChildViewById<View>(v, id) as LinearLayout?) ?: return@run
             id = R.id.tab_meldaza
-            val tabMeldaza = (a_2.k(v, id) as LinearLayout?) ?: return@run
+            val tabMeldaza = (ViewBindings.findChildViewById<View>(v, id) as LinearLayout?) ?: return@run
             id = R.id.tab_user
-            val tabUser = (a_2.k(v, id) as LinearLayout?) ?: return@run
+            val tabUser = (ViewBindings.findChildViewById<View>(v, id) as LinearLayout?) ?: return@run
             // This return leaves inflateBinding. Reaching the throw means the current id gave
             // null, so the message names that view. The cast throws ClassCastException if the
             // layout root is not a ConstraintLayout.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.a_2
+import androidx.viewbinding.ViewBindings
 import app.base.BaseBindingActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.makeramen.roundedimageview.RoundedImageView
@@ -39,22 +39,22 @@ class ProductDetailActivity : BaseBindingActivity<BannerBinding>() {
         // 依次查找必需的子视图，id 记录当前查找的视图，缺失时用于报错
         var id = R.id.fl_video
         run {
-            val flVideo = (a_2.k(v, id) as FrameLayout?) ?: return@run
+            val flVideo = (ViewBindings.findChildViewById<View>(v, id) as FrameLayout?) ?: return@run
             id = R.id.iv_image
-            val ivImage = (a_2.k(v, id) as RoundedImageView?) ?: return@run
+            val ivImage = (ViewBindings.findChildViewById<View>(v, id) as RoundedImageView?) ?: return@run
             id = R.id.iv_top_background
-            val ivTopBackground = (a_2.k(v, id) as ImageView?) ?: return@run
+            val ivTopBackground = (ViewBindings.findChildViewById<View>(v, id) as ImageView?) ?: return@run
             id = R.id.status_bar
-            val statusBar: View = a_2.k(v, id) ?: return@run
+            val statusBar: View = ViewBindings.findChildViewById<View>(v, id) ?: return@run
             id = R.id.toolbar
             // The toolbar is an included layout, so it is wrapped by TitleBarBinding instead of
             // being kept as a bare view.
-            val toolbar: View = a_2.k(v, id) ?: return@run
+            val toolbar: View = ViewBindings.findChildViewById<View>(v, id) ?: return@run
             val titleBar = TitleBarBinding.bind(toolbar)
             id = R.id.tv_content
-            val tvContent = (a_2.k(v, id) as TextView?) ?: return@run
+            val tvContent = (ViewBindings.findChildViewById<View>(v, id) as TextView?) ?: return@run
             id = R.id.tv_title
-            val tvTitle = (a_2.k(v, id) as TextView?) ?: return@run
+            val tvTitle = (ViewBindings.findChildViewById<View>(v, id) as TextView?) ?: return@run
             // This is reached only if every lookup above was non-null. The cast throws if the
             // layout root is not a FrameLayout.
             return BannerBinding(

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import android.text.Spannable
-import androidx.activity.a_2
+import me.jessyan.autosize.utils.AutoSizeUtils
 import androidx.appcompat.widget.j_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -74,7 +74,7 @@ import java.util.LinkedHashSet
 /**
  * 自提交易页。
  */
-class ProductTradeActivity : BaseBindingActivity<ProductTradePresenter, ProductTradeBinding>() {
+class ProductTradeActivity : BaseBindingActivity<ProductTradeBinding>() {
 
   private val viewModel by lazy { ReservationRepository() }
 
@@ -140,7 +140,7 @@ class ProductTradeActivity : BaseBindingActivity<ProductTradePresenter, ProductT
     // after this line.
     productItem = intent.getParcelableExtra<PromotionItem>(EXTRA_PRODUCT) ?: PromotionItem()
     val product = productItem.product
-    binding.tvShopAddress.text = product?.address
+    binding.tvShopAddress.text = product?.locationDesc
     binding.tvShopName.text = productItem.corporateName ?: getString2(R.string.default_company)
     binding.tvCount.text = "x" + productItem.singleReservationCount
     binding.tvZtTime.text =
@@ -160,13 +160,13 @@ class ProductTradeActivity : BaseBindingActivity<ProductTradePresenter, ProductT
       // 价格样式：￥ + 加粗价格 + /单位
       val priceBuilder = MultiSpanBuilder()
       val headerConfig = SpanConfig.StyleConfig()
-      headerConfig.textSize = a_2.l(43)
+      headerConfig.textSize = AutoSizeUtils.mm2px(context, 43f)
       priceBuilder.text.append("￥")
       val headerSpan = priceBuilder.createSpan(headerConfig)
       priceBuilder.spans.add(SpanAction.Range(headerSpan, priceBuilder.position, 1))
       priceBuilder.position++
       val priceConfig = SpanConfig.StyleConfig()
-      priceConfig.textSize = a_2.l(60)
+      priceConfig.textSize = AutoSizeUtils.mm2px(context, 60f)
       priceConfig.isBold = true
       priceBuilder.text.append(price)
       val priceSpan = priceBuilder.createSpan(priceConfig)
@@ -174,7 +174,7 @@ class ProductTradeActivity : BaseBindingActivity<ProductTradePresenter, ProductT
       priceBuilder.position += price.length
       val unitText = "/$unit"
       val unitConfig = SpanConfig.StyleConfig()
-      unitConfig.textSize = a_2.l(43)
+      unitConfig.textSize = AutoSizeUtils.mm2px(context, 43f)
       priceBuilder.text.append(unitText)
       val unitSpan = priceBuilder.createSpan(unitConfig)
       priceBuilder.spans.add(SpanAction.Range(unitSpan, priceBuilder.position, unitText.length))
@@ -196,7 +196,7 @@ class ProductTradeActivity : BaseBindingActivity<ProductTradePresenter, ProductT
         val hintBuilder = MultiSpanBuilder()
         val hintText = getString(R.string.open_location_detail)
         val hintConfig = SpanConfig.StyleConfig()
-        hintConfig.textSize = a_2.l(35)
+        hintConfig.textSize = AutoSizeUtils.mm2px(context, 35f)
         hintBuilder.text.append(hintText)
         val hintSpan = hintBuilder.createSpan(hintConfig)
         hintBuilder.spans.add(SpanAction.Range(hintSpan, hintBuilder.position, hintText.length))
@@ -216,6 +216,9 @@ class ProductTradeActivity : BaseBindingActivity<ProductTradePresenter, ProductT
   }
 
   override fun inflateBinding() = ProductTradeBinding.inflate(layoutInflater)
+
+  /** Ends the "locating" loading once a location has arrived. */
+  fun start2() = hideLoading()
 
   /**
    * 打开导航对话框（高德地图 + 百度地图）。
@@ -287,7 +290,7 @@ class ProductTradeActivity : BaseBindingActivity<ProductTradePresenter, ProductT
       context = fragment.requireContext()
       mediator = j_2(fragment)
     }
-    val permissions = request.permissions
+    val permissions = request.permissions ?: emptyList()
     // LinkedHashSet keeps the caller's order and drops duplicate permission names.
     val normalPermissions = LinkedHashSet<String>()
     val specialPermissions = LinkedHashSet<String>()
@@ -365,6 +368,8 @@ class ProductTradeActivity : BaseBindingActivity<ProductTradePresenter, ProductT
   companion object {
 
     private const val EXTRA_PRODUCT = "extra_product"
+
+    const val FLAG_NONE = 0
   }
 
 }

@@ -5,7 +5,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.a_2
+import androidx.viewbinding.ViewBindings
+import me.jessyan.autosize.utils.AutoSizeUtils
 import app.base.BaseBindingActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.meldaza.android.R
@@ -119,7 +120,7 @@ class TradeDetailActivity : BaseBindingActivity<ActivityTradeDetailBinding>() {
 
         // 添加样式化文本片段：追加文本，并记录其样式、起始位置和长度
         val symbolStyle = SpanConfig.StyleConfig().apply {
-            textSize = a_2.l(43) // 设置字体大小为 43
+            textSize = AutoSizeUtils.mm2px(context, 43f) // 设置字体大小为 43
         }
         // The builder does not advance length by itself. Each segment starts at the current
         // length, and length is then increased by the appended text's size. For formatNumber
@@ -130,7 +131,7 @@ class TradeDetailActivity : BaseBindingActivity<ActivityTradeDetailBinding>() {
         multiSpannableBuilder.length++
 
         val numberStyle = SpanConfig.StyleConfig().apply {
-            textSize = a_2.l(60)  // 设置字体大小为 60
+            textSize = AutoSizeUtils.mm2px(context, 60f)  // 设置字体大小为 60
             bold = true      // 设置字体为粗体
         }
         multiSpannableBuilder.text.append(formatNumber)
@@ -143,7 +144,7 @@ class TradeDetailActivity : BaseBindingActivity<ActivityTradeDetailBinding>() {
         // An empty unit still appends "/" as a one-character segment.
         val unitText = "/$unit"
         val unitStyle = SpanConfig.StyleConfig().apply {
-            textSize = a_2.l(43)  // 设置字体大小为 43
+            textSize = AutoSizeUtils.mm2px(context, 43f)  // 设置字体大小为 43
         }
         multiSpannableBuilder.text.append(unitText)
         val unitSpan = multiSpannableBuilder.createSpan(unitStyle)
@@ -163,46 +164,46 @@ class TradeDetailActivity : BaseBindingActivity<ActivityTradeDetailBinding>() {
         // 依次查找必需的子视图，id 记录当前查找的视图，缺失时用于报错
         var id = R.id.bg1
         run {
-            val bg1: View = a_2.k(v, id) ?: return@run
+            val bg1: View = ViewBindings.findChildViewById<View>(v, id) ?: return@run
             id = R.id.bg2
-            val bg2: View = a_2.k(v, id) ?: return@run
+            val bg2: View = ViewBindings.findChildViewById<View>(v, id) ?: return@run
             id = R.id.iv_image
-            val ivImage = (a_2.k(v, id) as ImageView?) ?: return@run
+            val ivImage = (ViewBindings.findChildViewById<View>(v, id) as ImageView?) ?: return@run
             id = R.id.iv_location
-            val ivLocation = (a_2.k(v, id) as ImageView?) ?: return@run
+            val ivLocation = (ViewBindings.findChildViewById<View>(v, id) as ImageView?) ?: return@run
             id = R.id.iv_top_background
-            val ivTopBackground = (a_2.k(v, id) as ImageView?) ?: return@run
+            val ivTopBackground = (ViewBindings.findChildViewById<View>(v, id) as ImageView?) ?: return@run
             id = R.id.status_bar
-            val statusBar: View = a_2.k(v, id) ?: return@run
+            val statusBar: View = ViewBindings.findChildViewById<View>(v, id) ?: return@run
             id = R.id.toolbar
-            val toolbar: View = a_2.k(v, id) ?: return@run
+            val toolbar: View = ViewBindings.findChildViewById<View>(v, id) ?: return@run
             val titleBar = TitleBarBinding.bind(toolbar)
             id = R.id.tv_count
-            val tvCount = (a_2.k(v, id) as TextView?) ?: return@run
+            val tvCount = (ViewBindings.findChildViewById<View>(v, id) as TextView?) ?: return@run
             id = R.id.tv_hint
-            val tvHint = (a_2.k(v, id) as TextView?) ?: return@run
+            val tvHint = (ViewBindings.findChildViewById<View>(v, id) as TextView?) ?: return@run
             id = R.id.tv_name
-            val tvName = (a_2.k(v, id) as TextView?) ?: return@run
+            val tvName = (ViewBindings.findChildViewById<View>(v, id) as TextView?) ?: return@run
             id = R.id.tv_price
-            val tvPrice = (a_2.k(v, id) as TextView?) ?: return@run
+            val tvPrice = (ViewBindings.findChildViewById<View>(v, id) as TextView?) ?: return@run
             id = R.id.tv_shop_address
-            val tvShopAddress = (a_2.k(v, id) as TextView?) ?: return@run
+            val tvShopAddress = (ViewBindings.findChildViewById<View>(v, id) as TextView?) ?: return@run
             id = R.id.tv_shop_name
-            val tvShopName = (a_2.k(v, id) as TextView?) ?: return@run
+            val tvShopName = (ViewBindings.findChildViewById<View>(v, id) as TextView?) ?: return@run
             id = R.id.tv_spec
-            val tvSpec = (a_2.k(v, id) as TextView?) ?: return@run
+            val tvSpec = (ViewBindings.findChildViewById<View>(v, id) as TextView?) ?: return@run
             id = R.id.tv_status
-            val tvStatus = (a_2.k(v, id) as TextView?) ?: return@run
+            val tvStatus = (ViewBindings.findChildViewById<View>(v, id) as TextView?) ?: return@run
             id = R.id.tv_tag_zt
-            val tvTagZt = (a_2.k(v, id) as TextView?) ?: return@run
+            val tvTagZt = (ViewBindings.findChildViewById<View>(v, id) as TextView?) ?: return@run
             id = R.id.tv_username
-            val tvUsername = (a_2.k(v, id) as TextView?) ?: return@run
+            val tvUsername = (ViewBindings.findChildViewById<View>(v, id) as TextView?) ?: return@run
             id = R.id.tv_username_hint
-            val tvUsernameHint = (a_2.k(v, id) as TextView?) ?: return@run
+            val tvUsernameHint = (ViewBindings.findChildViewById<View>(v, id) as TextView?) ?: return@run
             id = R.id.tv_zt_time
-            val tvZtTime = (a_2.k(v, id) as TextView?) ?: return@run
+            val tvZtTime = (ViewBindings.findChildViewById<View>(v, id) as TextView?) ?: return@run
             id = R.id.tv_zt_time_hint
-            val tvZtTimeHint = (a_2.k(v, id) as TextView?) ?: return@run
+            val tvZtTimeHint = (ViewBindings.findChildViewById<View>(v, id) as TextView?) ?: return@run
             // This is reached only when every lookup above succeeded. The cast throws if the
             // layout root is not a FrameLayout.
             return ActivityTradeDetailBinding(
@@ -257,6 +258,6 @@ class TradeDetailActivity : BaseBindingActivity<ActivityTradeDetailBinding>() {
         val baiduNavigator = BaiduNavigator(this, destination)
         builder.names.add("百度地图")
         builder.actions.add(baiduNavigator)
-        NavigationDialog(builder, null).show()
+        NavigationDialog(builder).show()
     }
 }

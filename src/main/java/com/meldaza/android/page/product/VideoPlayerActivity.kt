@@ -1,5 +1,7 @@
 package com.meldaza.android.page.product
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.widget.LinearLayout
 import app.base.BaseBindingActivity
 import bindings.ActivityBinding
@@ -7,13 +9,13 @@ import com.meldaza.android.R
 import layout.ActivityVideoPlayerBinding
 import me.jessyan.autosize.internal.CancelAdapt
 
-class VideoPlayerActivity: BaseBindingActivity(), CancelAdapt {
+class VideoPlayerActivity: BaseBindingActivity<ActivityBinding>(), CancelAdapt {
 
   override fun inflateBinding(): ActivityBinding {
     val view = layoutInflater.inflate(R.layout.activity_video_player, null, false)
     // Inflating with a null parent leaves the layout's root params unapplied; the binding takes
     // the bare root view.
-    val statusBar = androidx.activity.a_2.k(view, R.id.status_bar)
+    val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
     // A missing status_bar aborts inflation with its resource name rather than yielding a binding
     // with a null view.
     if (statusBar == null) {

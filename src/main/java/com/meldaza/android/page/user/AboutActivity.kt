@@ -1,5 +1,7 @@
 package com.meldaza.android.page.user
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -21,7 +23,7 @@ import support.CheckerListener
 import support.CheckerOptions
 import app.support.UpdateChecker
 
-class AboutActivity: BaseBindingActivity() {
+class AboutActivity: BaseBindingActivity<ActivityBinding>() {
   override fun setupStatusBar() {
     // The divider of CardBinding is handed to ImmersionBar as the status bar view, with dark
     // status text on the white navigation bar.
@@ -45,7 +47,7 @@ class AboutActivity: BaseBindingActivity() {
     val context: Context = AppContextHolder.getContext()
     // If the package lookup fails, the version is left blank and the screen still shows.
     val versionName: String = try {
-      context.packageManager.getPackageInfo(context.packageName, 0).versionName
+      context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
     } catch (e: PackageManager.NameNotFoundException) {
       e.printStackTrace()
       ""
@@ -72,18 +74,18 @@ class AboutActivity: BaseBindingActivity() {
     val view = layoutInflater.inflate(R.layout.activity_about, null, false)
     // id always holds the view being looked up, so the exception names the first missing one.
     var id = R.id.status_bar
-    val statusBar = androidx.activity.a_2.k(view, R.id.status_bar)
+    val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
     if (statusBar != null) {
       id = R.id.toolbar
-      val toolbar = androidx.activity.a_2.k(view, R.id.toolbar)
+      val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
       if (toolbar != null) {
         // The title and back views used in initView come from this nested binding of the toolbar.
         val titleBar = TitleBarBinding.bind(toolbar)
         id = R.id.tv_about_us
-        val aboutUs = androidx.activity.a_2.k(view, R.id.tv_about_us) as TextView?
+        val aboutUs = ViewBindings.findChildViewById<View>(view, R.id.tv_about_us) as TextView?
         if (aboutUs != null) {
           id = R.id.tv_record_no
-          val recordNo = androidx.activity.a_2.k(view, R.id.tv_record_no) as TextView?
+          val recordNo = ViewBindings.findChildViewById<View>(view, R.id.tv_record_no) as TextView?
           if (recordNo != null) {
             // The layout root must stay a LinearLayout, or this cast throws ClassCastException.
             return CardBinding(view as LinearLayout, statusBar, titleBar, aboutUs, recordNo)
@@ -98,5 +100,8 @@ class AboutActivity: BaseBindingActivity() {
   companion object {
     @JvmField
     val ON_BACK_CLICK = 0
+
+    @JvmField
+    val DEFAULT_VALUE = ON_BACK_CLICK
   }
 }

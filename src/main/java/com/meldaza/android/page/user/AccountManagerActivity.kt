@@ -1,5 +1,7 @@
 package com.meldaza.android.page.user
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -15,7 +17,7 @@ import app.ui.listeners.AccountManagerClickListener
 import app.support.KvStore
 import ui.AppUtils
 
-class AccountManagerActivity: BaseBindingActivity() {
+class AccountManagerActivity: BaseBindingActivity<ActivityBinding>() {
 
   /**
    * AuthService is created only on first access, not at activity creation.
@@ -43,23 +45,23 @@ class AccountManagerActivity: BaseBindingActivity() {
     // IDs are checked in alphabetical order, and id tracks the current one. The exception
     // therefore names the first missing view in that order.
     var id = R.id.rl_account_cancellation
-    val accountCancellation = androidx.activity.a_2.k(view, R.id.rl_account_cancellation) as RelativeLayout?
+    val accountCancellation = ViewBindings.findChildViewById<View>(view, R.id.rl_account_cancellation) as RelativeLayout?
     if (accountCancellation != null) {
       id = R.id.rl_find_identify_back
-      val findIdentifyBack = androidx.activity.a_2.k(view, R.id.rl_find_identify_back) as RelativeLayout?
+      val findIdentifyBack = ViewBindings.findChildViewById<View>(view, R.id.rl_find_identify_back) as RelativeLayout?
       if (findIdentifyBack != null) {
         id = R.id.rl_phone
-        val phoneLayout = androidx.activity.a_2.k(view, R.id.rl_phone) as RelativeLayout?
+        val phoneLayout = ViewBindings.findChildViewById<View>(view, R.id.rl_phone) as RelativeLayout?
         if (phoneLayout != null) {
           id = R.id.status_bar
-          val statusBar = androidx.activity.a_2.k(view, R.id.status_bar)
+          val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
           if (statusBar != null) {
             id = R.id.toolbar
-            val toolbar = androidx.activity.a_2.k(view, R.id.toolbar)
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
             if (toolbar != null) {
               val titleBar = TitleBarBinding.bind(toolbar)
               id = R.id.tv_phone
-              val phoneView = androidx.activity.a_2.k(view, R.id.tv_phone) as TextView?
+              val phoneView = ViewBindings.findChildViewById<View>(view, R.id.tv_phone) as TextView?
               if (phoneView != null) {
                 // The arguments follow the same alphabetical order as the lookups. Reordering them
                 // would hand views to the wrong DialogBinding fields.
@@ -79,5 +81,8 @@ class AccountManagerActivity: BaseBindingActivity() {
   companion object {
     @JvmField
     val ON_ACCOUNT_CANCELLATION_CLICK = 0
+
+    @JvmField
+    val DEFAULT_VALUE = ON_ACCOUNT_CANCELLATION_CLICK
   }
 }

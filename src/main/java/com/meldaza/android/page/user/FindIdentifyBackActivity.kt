@@ -1,5 +1,7 @@
 package com.meldaza.android.page.user
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -16,12 +18,15 @@ import app.ui.listeners.FindIdentifyBackClickListener
 import app.support.KvStore
 import ui.AppUtils
 
-class FindIdentifyBackActivity: BaseBindingActivity() {
+class FindIdentifyBackActivity: BaseBindingActivity<FormBinding>() {
 
   /**
    * AuthService is created lazily, only when presenter is first read.
    */
-  val presenter: AuthService by lazy { AuthService() }
+  @JvmField
+  val authServiceHolder: Lazy<AuthService> = lazy { AuthService() }
+
+  val presenter: AuthService by authServiceHolder
 
   override fun setupStatusBar() {
     ImmersionBar.with(this).statusBarView((binding as FormBinding).divider)
@@ -38,45 +43,45 @@ class FindIdentifyBackActivity: BaseBindingActivity() {
     (binding as FormBinding).label.setOnClickListener(FindIdentifyBackClickListener(this, 1))
   }
 
-  override fun inflateBinding(): ActivityBinding {
+  override fun inflateBinding(): FormBinding {
     val view = layoutInflater.inflate(R.layout.activity_find_identify_back, null, false)
     // Eleven views are required, looked up in alphabetical ID order. Any missing one ends
     // inflation with its name, because id is updated before each lookup.
     var id = R.id.btn_submit
-    val submitButton = androidx.activity.a_2.k(view, R.id.btn_submit) as TextView?
+    val submitButton = ViewBindings.findChildViewById<View>(view, R.id.btn_submit) as TextView?
     if (submitButton != null) {
       id = R.id.et_id
-      val idInput = androidx.activity.a_2.k(view, R.id.et_id) as EditText?
+      val idInput = ViewBindings.findChildViewById<View>(view, R.id.et_id) as EditText?
       if (idInput != null) {
         id = R.id.et_name
-        val nameInput = androidx.activity.a_2.k(view, R.id.et_name) as EditText?
+        val nameInput = ViewBindings.findChildViewById<View>(view, R.id.et_name) as EditText?
         if (nameInput != null) {
           id = R.id.rl_id
-          val idLayout = androidx.activity.a_2.k(view, R.id.rl_id) as RelativeLayout?
+          val idLayout = ViewBindings.findChildViewById<View>(view, R.id.rl_id) as RelativeLayout?
           if (idLayout != null) {
             id = R.id.rl_name
-            val nameLayout = androidx.activity.a_2.k(view, R.id.rl_name) as RelativeLayout?
+            val nameLayout = ViewBindings.findChildViewById<View>(view, R.id.rl_name) as RelativeLayout?
             if (nameLayout != null) {
               id = R.id.rl_phone
-              val phoneLayout = androidx.activity.a_2.k(view, R.id.rl_phone) as RelativeLayout?
+              val phoneLayout = ViewBindings.findChildViewById<View>(view, R.id.rl_phone) as RelativeLayout?
               if (phoneLayout != null) {
                 id = R.id.status_bar
-                val statusBar = androidx.activity.a_2.k(view, R.id.status_bar)
+                val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
                 if (statusBar != null) {
                   id = R.id.toolbar
-                  val toolbar = androidx.activity.a_2.k(view, R.id.toolbar)
+                  val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                   if (toolbar != null) {
                     // TitleBarBinding is bound before tv_id_hint is checked, so a missing toolbar
                     // child fails here rather than later.
                     val titleBar = TitleBarBinding.bind(toolbar)
                     id = R.id.tv_id_hint
-                    val idHint = androidx.activity.a_2.k(view, R.id.tv_id_hint) as TextView?
+                    val idHint = ViewBindings.findChildViewById<View>(view, R.id.tv_id_hint) as TextView?
                     if (idHint != null) {
                       id = R.id.tv_name_hint
-                      val nameHint = androidx.activity.a_2.k(view, R.id.tv_name_hint) as TextView?
+                      val nameHint = ViewBindings.findChildViewById<View>(view, R.id.tv_name_hint) as TextView?
                       if (nameHint != null) {
                         id = R.id.tv_phone
-                        val phoneView = androidx.activity.a_2.k(view, R.id.tv_phone) as TextView?
+                        val phoneView = ViewBindings.findChildViewById<View>(view, R.id.tv_phone) as TextView?
                         if (phoneView != null) {
                           // The root must be a LinearLayout. The argument order mirrors the lookup
                           // order and must match FormBinding's constructor.
@@ -100,5 +105,8 @@ class FindIdentifyBackActivity: BaseBindingActivity() {
   companion object {
     @JvmField
     val ON_BACK_CLICK = 0
+
+    @JvmField
+    val DEFAULT_VALUE = ON_BACK_CLICK
   }
 }

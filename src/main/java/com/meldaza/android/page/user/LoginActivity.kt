@@ -1,5 +1,7 @@
 package com.meldaza.android.page.user
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.Intent
 import android.os.CountDownTimer
@@ -21,14 +23,25 @@ import text.span.MultiSpanBuilder
 import span.SpanBuilder
 import span.TextSpan
 
-class LoginActivity: BaseBindingActivity() {
+class LoginActivity: BaseBindingActivity<ConstraintFormBinding>() {
 
   /**
    * The timer may never be assigned, so every read must first check ::timer.isInitialized.
    */
   lateinit var timer: CountDownTimer
 
-  val presenter: AuthService by lazy { AuthService() }
+  /** The lazy holder behind [presenter], read by the Java click listener. */
+  @JvmField
+  val authServiceHolder: Lazy<AuthService> = lazy { AuthService() }
+
+  val presenter: AuthService by authServiceHolder
+
+  /** [timer] as the SMS observer sets it; null until a countdown has started. */
+  var countDownTimer: CountDownTimer?
+    get() = if (::timer.isInitialized) timer else null
+    set(value) {
+      if (value != null) timer = value
+    }
 
   override fun setupStatusBar() {
     ImmersionBar.with(this).navigationBarColor(R.color.white).init()
@@ -71,44 +84,44 @@ class LoginActivity: BaseBindingActivity() {
    */
   fun getInputText(): String = EditTextUtils.getTrimmedText((binding as ConstraintFormBinding).secondaryInput)
 
-  override fun inflateBinding(): ActivityBinding {
+  override fun inflateBinding(): ConstraintFormBinding {
     val view = layoutInflater.inflate(R.layout.activity_login, null, false)
     // IDs are checked in alphabetical order. id always names the view whose lookup failed.
     var id = R.id.background_code
-    val codeBackground = androidx.activity.a_2.k(view, R.id.background_code)
+    val codeBackground = ViewBindings.findChildViewById<View>(view, R.id.background_code)
     if (codeBackground != null) {
       id = R.id.background_phone
-      val phoneBackground = androidx.activity.a_2.k(view, R.id.background_phone)
+      val phoneBackground = ViewBindings.findChildViewById<View>(view, R.id.background_phone)
       if (phoneBackground != null) {
         id = R.id.btn_login
-        val loginButton = androidx.activity.a_2.k(view, R.id.btn_login) as TextView?
+        val loginButton = ViewBindings.findChildViewById<View>(view, R.id.btn_login) as TextView?
         if (loginButton != null) {
           id = R.id.cb_protocol
-          val protocolBox = androidx.activity.a_2.k(view, R.id.cb_protocol) as CheckBox?
+          val protocolBox = ViewBindings.findChildViewById<View>(view, R.id.cb_protocol) as CheckBox?
           if (protocolBox != null) {
             id = R.id.et_code
-            val codeInput = androidx.activity.a_2.k(view, R.id.et_code) as EditText?
+            val codeInput = ViewBindings.findChildViewById<View>(view, R.id.et_code) as EditText?
             if (codeInput != null) {
               id = R.id.et_phone
-              val phoneInput = androidx.activity.a_2.k(view, R.id.et_phone) as EditText?
+              val phoneInput = ViewBindings.findChildViewById<View>(view, R.id.et_phone) as EditText?
               if (phoneInput != null) {
                 id = R.id.iv_code
-                val codeIcon = androidx.activity.a_2.k(view, R.id.iv_code) as ImageView?
+                val codeIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_code) as ImageView?
                 if (codeIcon != null) {
                   id = R.id.iv_phone
-                  val phoneIcon = androidx.activity.a_2.k(view, R.id.iv_phone) as ImageView?
+                  val phoneIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_phone) as ImageView?
                   if (phoneIcon != null) {
                     id = R.id.tv_get_code
-                    val getCodeView = androidx.activity.a_2.k(view, R.id.tv_get_code) as TextView?
+                    val getCodeView = ViewBindings.findChildViewById<View>(view, R.id.tv_get_code) as TextView?
                     if (getCodeView != null) {
                       id = R.id.tv_protocol
-                      val protocolView = androidx.activity.a_2.k(view, R.id.tv_protocol) as TextView?
+                      val protocolView = ViewBindings.findChildViewById<View>(view, R.id.tv_protocol) as TextView?
                       if (protocolView != null) {
                         id = R.id.tv_warning_hint
-                        val warningHint = androidx.activity.a_2.k(view, R.id.tv_warning_hint) as TextView?
+                        val warningHint = ViewBindings.findChildViewById<View>(view, R.id.tv_warning_hint) as TextView?
                         if (warningHint != null) {
                           id = R.id.tv_welcome
-                          val welcomeView = androidx.activity.a_2.k(view, R.id.tv_welcome) as TextView?
+                          val welcomeView = ViewBindings.findChildViewById<View>(view, R.id.tv_welcome) as TextView?
                           if (welcomeView != null) {
                             // The root must be a ConstraintLayout. The twelve views are passed in
                             // lookup order.
@@ -143,6 +156,9 @@ class LoginActivity: BaseBindingActivity() {
   companion object {
     @JvmField
     val ON_PROTOCOL_CLICK = 0
+
+    @JvmField
+    val DEFAULT_VALUE = ON_PROTOCOL_CLICK
 
     /**
      * No FLAG_ACTIVITY_NEW_TASK is set, so the context should be an Activity.

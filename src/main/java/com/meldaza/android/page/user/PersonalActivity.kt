@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.a_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.Lifecycle
 import app.api.ApiProxyFactory
 import autodispose2.AutoDispose
@@ -79,9 +79,9 @@ class PersonalActivity : BaseBindingActivity<ProfileBinding>() {
             .subscribe(object : ErrorHandlingObserver<Customer>(null) {
                 override fun onData(user: Customer) {
                     with(binding) {
-                        subtitle.text = user.name ?: ""
-                        detail.text = user.phone ?: ""
-                        footer.text = user.registerDate
+                        title.text = user.name ?: ""
+                        subtitle.text = user.phone ?: ""
+                        detail.text = user.registerDate
                     }
                     // The address row stays clickable only while no address is set
                     val isEnabled = TextUtils.isEmpty(user.customerAddress)
@@ -99,47 +99,47 @@ class PersonalActivity : BaseBindingActivity<ProfileBinding>() {
         var id = R.id.iv_avatar
         // Views are looked up in a fixed order, and the first missing one ends the chain. Later
         // ids are never checked, so the error names only the first absent view.
-        val ivAvatar = a_2.k(view, R.id.iv_avatar) as RoundedImageView?
+        val ivAvatar = ViewBindings.findChildViewById<View>(view, R.id.iv_avatar) as RoundedImageView?
         if (ivAvatar != null) {
             id = R.id.rl_address
-            val rlAddress = a_2.k(view, R.id.rl_address) as RelativeLayout?
+            val rlAddress = ViewBindings.findChildViewById<View>(view, R.id.rl_address) as RelativeLayout?
             if (rlAddress != null) {
                 id = R.id.rl_avatar
-                val rlAvatar = a_2.k(view, R.id.rl_avatar) as RelativeLayout?
+                val rlAvatar = ViewBindings.findChildViewById<View>(view, R.id.rl_avatar) as RelativeLayout?
                 if (rlAvatar != null) {
                     id = R.id.rl_name
-                    val rlName = a_2.k(view, R.id.rl_name) as RelativeLayout?
+                    val rlName = ViewBindings.findChildViewById<View>(view, R.id.rl_name) as RelativeLayout?
                     if (rlName != null) {
                         id = R.id.rl_phone
-                        val rlPhone = a_2.k(view, R.id.rl_phone) as RelativeLayout?
+                        val rlPhone = ViewBindings.findChildViewById<View>(view, R.id.rl_phone) as RelativeLayout?
                         if (rlPhone != null) {
                             id = R.id.rl_register_time
-                            val rlRegisterTime = a_2.k(view, R.id.rl_register_time) as RelativeLayout?
+                            val rlRegisterTime = ViewBindings.findChildViewById<View>(view, R.id.rl_register_time) as RelativeLayout?
                             if (rlRegisterTime != null) {
                                 id = R.id.status_bar
-                                val statusBar = a_2.k(view, R.id.status_bar) as View?
+                                val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar) as View?
                                 if (statusBar != null) {
                                     id = R.id.toolbar
-                                    val toolbar = a_2.k(view, R.id.toolbar) as View?
+                                    val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as View?
                                     if (toolbar != null) {
                                         // id is not moved to any title bar view here, so this
                                         // method's error never names a view inside the toolbar.
                                         val titleBar = TitleBarBinding.bind(toolbar)
                                         id = R.id.tv_address
-                                        val tvAddress = a_2.k(view, R.id.tv_address) as TextView?
+                                        val tvAddress = ViewBindings.findChildViewById<View>(view, R.id.tv_address) as TextView?
                                         if (tvAddress != null) {
                                             id = R.id.tv_address_hint
-                                            val tvAddressHint = a_2.k(view, R.id.tv_address_hint) as TextView?
+                                            val tvAddressHint = ViewBindings.findChildViewById<View>(view, R.id.tv_address_hint) as TextView?
                                             if (tvAddressHint != null) {
                                                 id = R.id.tv_name
-                                                val tvName = a_2.k(view, R.id.tv_name) as TextView?
+                                                val tvName = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as TextView?
                                                 if (tvName != null) {
                                                     id = R.id.tv_phone
-                                                    val tvPhone = a_2.k(view, R.id.tv_phone) as TextView?
+                                                    val tvPhone = ViewBindings.findChildViewById<View>(view, R.id.tv_phone) as TextView?
                                                     if (tvPhone != null) {
                                                         id = R.id.tv_register_time
                                                         val tvRegisterTime =
-                                                            a_2.k(view, R.id.tv_register_time) as TextView?
+                                                            ViewBindings.findChildViewById<View>(view, R.id.tv_register_time) as TextView?
                                                         if (tvRegisterTime != null) {
                                                             // The layout's root must be a LinearLayout, or this
                                                             // cast throws ClassCastException.

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.a_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.Lifecycle
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
@@ -29,7 +29,7 @@ import ui.AppUtils
 
 class QRCodeActivity : BaseBindingActivity<QrCodeBinding>() {
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         UserRepository()
     }
 
@@ -93,34 +93,34 @@ class QRCodeActivity : BaseBindingActivity<QrCodeBinding>() {
         var id = R.id.iv_bar_code
         // Lookups run in a fixed order and stop at the first missing view. The id left in place at
         // that point is the one reported.
-        val ivBarCode = a_2.k(view, R.id.iv_bar_code) as ImageView?
+        val ivBarCode = ViewBindings.findChildViewById<View>(view, R.id.iv_bar_code) as ImageView?
         if (ivBarCode != null) {
             id = R.id.iv_qr_code
-            val ivQrCode = a_2.k(view, R.id.iv_qr_code) as ImageView?
+            val ivQrCode = ViewBindings.findChildViewById<View>(view, R.id.iv_qr_code) as ImageView?
             if (ivQrCode != null) {
                 id = R.id.iv_top_background
-                val ivTopBackground = a_2.k(view, R.id.iv_top_background) as ImageView?
+                val ivTopBackground = ViewBindings.findChildViewById<View>(view, R.id.iv_top_background) as ImageView?
                 if (ivTopBackground != null) {
                     id = R.id.refresh_layout
-                    val refreshLayout = a_2.k(view, R.id.refresh_layout) as SmartRefreshLayout?
+                    val refreshLayout = ViewBindings.findChildViewById<View>(view, R.id.refresh_layout) as SmartRefreshLayout?
                     if (refreshLayout != null) {
                         id = R.id.status_bar
-                        val statusBar = a_2.k(view, R.id.status_bar) as View?
+                        val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar) as View?
                         if (statusBar != null) {
                             id = R.id.toolbar
-                            val toolbar = a_2.k(view, R.id.toolbar) as View?
+                            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as View?
                             if (toolbar != null) {
                                 // id is not changed for the toolbar binding, so this method's
                                 // error never names a view inside the toolbar.
                                 val titleBar = TitleBarBinding.fromView(toolbar)
                                 id = R.id.tv_name
-                                val tvName = a_2.k(view, R.id.tv_name) as TextView?
+                                val tvName = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as TextView?
                                 if (tvName != null) {
                                     id = R.id.tv_number
-                                    val tvNumber = a_2.k(view, R.id.tv_number) as TextView?
+                                    val tvNumber = ViewBindings.findChildViewById<View>(view, R.id.tv_number) as TextView?
                                     if (tvNumber != null) {
                                         id = R.id.tv_phone
-                                        val tvPhone = a_2.k(view, R.id.tv_phone) as TextView?
+                                        val tvPhone = ViewBindings.findChildViewById<View>(view, R.id.tv_phone) as TextView?
                                         if (tvPhone != null) {
                                             // The layout's root must be a FrameLayout, or this
                                             // cast throws ClassCastException.

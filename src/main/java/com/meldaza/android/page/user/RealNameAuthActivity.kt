@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.a_2
+import androidx.viewbinding.ViewBindings
 import app.base.BaseBindingActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.meldaza.android.R
@@ -21,7 +21,7 @@ import ui.AppUtils
 
 class RealNameAuthActivity : BaseBindingActivity<RegisterFormBinding>() {
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         AuthServiceHolder()
     }
 
@@ -64,50 +64,50 @@ class RealNameAuthActivity : BaseBindingActivity<RegisterFormBinding>() {
         var id = R.id.btn_submit
         // Lookups run in a fixed order and stop at the first missing view. The id held at that
         // point is the one the error names.
-        val btnSubmit = a_2.k(view, R.id.btn_submit) as TextView?
+        val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.btn_submit) as TextView?
         if (btnSubmit != null) {
             id = R.id.et_address
-            val etAddress = a_2.k(view, R.id.et_address) as EditText?
+            val etAddress = ViewBindings.findChildViewById<View>(view, R.id.et_address) as EditText?
             if (etAddress != null) {
                 id = R.id.et_identify_id
-                val etIdentifyId = a_2.k(view, R.id.et_identify_id) as EditText?
+                val etIdentifyId = ViewBindings.findChildViewById<View>(view, R.id.et_identify_id) as EditText?
                 if (etIdentifyId != null) {
                     id = R.id.et_name
-                    val etName = a_2.k(view, R.id.et_name) as EditText?
+                    val etName = ViewBindings.findChildViewById<View>(view, R.id.et_name) as EditText?
                     if (etName != null) {
                         id = R.id.rl_address
-                        val rlAddress = a_2.k(view, R.id.rl_address) as RelativeLayout?
+                        val rlAddress = ViewBindings.findChildViewById<View>(view, R.id.rl_address) as RelativeLayout?
                         if (rlAddress != null) {
                             id = R.id.rl_id
-                            val rlId = a_2.k(view, R.id.rl_id) as RelativeLayout?
+                            val rlId = ViewBindings.findChildViewById<View>(view, R.id.rl_id) as RelativeLayout?
                             if (rlId != null) {
                                 id = R.id.rl_name
-                                val rlName = a_2.k(view, R.id.rl_name) as RelativeLayout?
+                                val rlName = ViewBindings.findChildViewById<View>(view, R.id.rl_name) as RelativeLayout?
                                 if (rlName != null) {
                                     id = R.id.rl_phone
-                                    val rlPhone = a_2.k(view, R.id.rl_phone) as RelativeLayout?
+                                    val rlPhone = ViewBindings.findChildViewById<View>(view, R.id.rl_phone) as RelativeLayout?
                                     if (rlPhone != null) {
                                         id = R.id.status_bar
-                                        val statusBar = a_2.k(view, R.id.status_bar) as View?
+                                        val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar) as View?
                                         if (statusBar != null) {
                                             id = R.id.toolbar
-                                            val toolbar = a_2.k(view, R.id.toolbar) as View?
+                                            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as View?
                                             if (toolbar != null) {
                                                 // id is not changed for the toolbar binding, so this
                                                 // method's error never names a view inside the
                                                 // toolbar.
                                                 val titleBar = TitleBarBinding.bind(toolbar)
                                                 id = R.id.tv_address_hint
-                                                val tvAddressHint = a_2.k(view, R.id.tv_address_hint) as TextView?
+                                                val tvAddressHint = ViewBindings.findChildViewById<View>(view, R.id.tv_address_hint) as TextView?
                                                 if (tvAddressHint != null) {
                                                     id = R.id.tv_id_hint
-                                                    val tvIdHint = a_2.k(view, R.id.tv_id_hint) as TextView?
+                                                    val tvIdHint = ViewBindings.findChildViewById<View>(view, R.id.tv_id_hint) as TextView?
                                                     if (tvIdHint != null) {
                                                         id = R.id.tv_name_hint
-                                                        val tvNameHint = a_2.k(view, R.id.tv_name_hint) as TextView?
+                                                        val tvNameHint = ViewBindings.findChildViewById<View>(view, R.id.tv_name_hint) as TextView?
                                                         if (tvNameHint != null) {
                                                             id = R.id.tv_phone
-                                                            val tvPhone = a_2.k(view, R.id.tv_phone) as TextView?
+                                                            val tvPhone = ViewBindings.findChildViewById<View>(view, R.id.tv_phone) as TextView?
                                                             if (tvPhone != null) {
                                                                 // The layout's root must be a LinearLayout, or this
                                                                 // cast throws ClassCastException.

@@ -11,7 +11,7 @@ import app.ui.listeners.SettingsClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.meldaza.android.R
 
-class SettingsActivity: BaseBindingActivity() {
+class SettingsActivity: BaseBindingActivity<SettingsBinding>() {
     companion object{
 
         const val defaultCode = 0
@@ -37,7 +37,7 @@ class SettingsActivity: BaseBindingActivity() {
     }
 
     override fun initListener() {
-        binding<SettingsBinding>().tvAboutUs.setOnClickListener(SettingsClickListener(this,1))
+        binding<SettingsBinding>().flAccountManager.setOnClickListener(SettingsClickListener(this,1))
         binding<SettingsBinding>().btnLogout.setOnClickListener(SettingsClickListener(this,2))
         binding<SettingsBinding>().flPersonalInfo.setOnClickListener ( SettingsClickListener(this,3))
         binding<SettingsBinding>().flPlatformRules.setOnClickListener ( SettingsClickListener(this,4))

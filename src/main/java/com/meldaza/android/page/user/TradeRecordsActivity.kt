@@ -27,7 +27,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.meldaza.android.R
 
-class TradeRecordsActivity : BaseBindingActivity(){
+class TradeRecordsActivity : BaseBindingActivity<TradeRecordsBinding>(){
     companion object {
         const val defaultCode = 0
     }

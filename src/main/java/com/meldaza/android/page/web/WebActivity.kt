@@ -18,7 +18,7 @@ import com.meldaza.android.R
 import webview.ChromeClientImpl
 import webview.WebViewClientImpl
 import listener.BackClickListener
-import androidx.activity.a_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a URL passed in through start() in a WebView, with a title bar whose back button closes
@@ -32,6 +32,7 @@ class WebActivity : BaseBindingActivity<ActivityWebBinding>() {
         /**
          * 打开 Web 页面
          */
+        @JvmStatic
         fun start(context: Context, url: String) {
             // The extra key must match the one read in initData.
             val intent = Intent(context, WebActivity::class.java)
@@ -49,17 +50,17 @@ class WebActivity : BaseBindingActivity<ActivityWebBinding>() {
         val view = layoutInflater.inflate(R.layout.activity_web, null, false)
         // 记录当前查找的控件 ID，查找失败时用于报错
         var id = R.id.iv_top_background
-        val ivTopBackground = a_2.k(view, R.id.iv_top_background) as ImageView?
+        val ivTopBackground = ViewBindings.findChildViewById<View>(view, R.id.iv_top_background) as ImageView?
         if (ivTopBackground != null) {
             id = R.id.status_bar
-            val statusBar: View? = a_2.k(view, R.id.status_bar)
+            val statusBar: View? = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
             if (statusBar != null) {
                 id = R.id.toolbar
-                val toolbarView: View? = a_2.k(view, R.id.toolbar)
+                val toolbarView: View? = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                 if (toolbarView != null) {
                     val toolbar = TitleBarBinding.bind(toolbarView)
                     id = R.id.web_view
-                    val webView = a_2.k(view, R.id.web_view) as WebView?
+                    val webView = ViewBindings.findChildViewById<View>(view, R.id.web_view) as WebView?
                     if (webView != null) {
                         return ActivityWebBinding(view as FrameLayout, ivTopBackground, statusBar, toolbar, webView)
                     }
@@ -107,7 +108,7 @@ class WebActivity : BaseBindingActivity<ActivityWebBinding>() {
                 defaultTextEncodingName = "UTF-8"
                 // This overrides the earlier true, so network images do load.
                 blockNetworkImage = false
-                renderPriority = WebSettings.RenderPriority.HIGH
+                setRenderPriority(WebSettings.RenderPriority.HIGH)
             }
         }
     }

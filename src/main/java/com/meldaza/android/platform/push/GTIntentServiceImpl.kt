@@ -20,7 +20,7 @@ import app.model.TaskMessage
 import app.mvp.EmptyObserver
 import app.support.GsonHolder
 import app.support.KvStore
-import c0.m_2
+import androidx.core.app.NotificationCompat
 import com.igexin.sdk.GTIntentService
 import com.igexin.sdk.PushManager
 import com.igexin.sdk.message.GTTransmitMessage
@@ -50,7 +50,7 @@ class GTIntentServiceImpl : GTIntentService() {
             // getString("phone") must be non-null whenever "login" is true.
             if (KvStore.instance.getBoolean("login")) {
                 val service = ApiProxyFactory.instance.create(clazz = LoginService::class.java)
-                SchedulerDefaults.applySchedulers(service.login(getString("phone")!!, getString("cid")!!)
+                SchedulerDefaults.applySchedulers(service.bindCid(getString("phone")!!, getString("cid")!!)
                     .mapToHomeData()).subscribe(EmptyObserver())
             }
         }
@@ -65,7 +65,7 @@ class GTIntentServiceImpl : GTIntentService() {
         if (context == null) return
 
         // 默认返回值为字节数组，需要转为字符串
-        val payload = String(message.payload, cd.a_2.b)
+        val payload = String(message.payload, Charsets.UTF_8)
         val taskId = message.taskId
         val msgId = message.messageId
         val data = TaskMessage(msgId, taskId, payload)
@@ -85,39 +85,40 @@ class GTIntentServiceImpl : GTIntentService() {
             .putExtra("notify_data", data)
 
         // 创建一个下拉通知栏项的意图
-        val pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        // The notification id as request code gives each notification its own PendingIntent and extras.
+        val pi = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // 展示通知
         val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
         if (nm != null) {
             // The channel id here must match the channel created below.
-            val builder = m_2(context, "default")
+            val builder = NotificationCompat.Builder(context, "default")
 
             // Notification channels exist only from API 26.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 创建通知渠道
                 val channel = NotificationChannel("default", AppConfig.CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT)
                 nm.createNotificationChannel(channel)
-                builder.k = "default"
+                builder.setChannelId("default")
             }
 
             Logger.ROOT.v("展示通知 NotifyId : $id")
             val raw = data.payload
             // Title and content come from the JSON payload, and a missing one is shown as empty
             // text.
-            val message2 = GsonHolder.gson.b(raw, Bulletin::class.java)
+            val message2 = GsonHolder.gson.fromJson(raw, Bulletin::class.java)
 
-            builder.g = pi
-            builder.e = m_2.b(message2.title ?: "")
-            builder.f = m_2.b(message2.content ?: "")
-            builder.m.tickerText = m_2.b(AppContextHolder.getString(R.string.app_name))
+            builder.setContentIntent(pi)
+            builder.setContentTitle(message2.title ?: "")
+            builder.setContentText(message2.content ?: "")
+            builder.setTicker(AppContextHolder.getString(R.string.app_name))
 
             // 当这个标志在setFlags方法中被置位时，这个标志的通知中的通知通知不自动清除，
             // 如目前点击，通知消息还在，直到发生取消或删除通知。
-            builder.c(Notification.FLAG_ONGOING_EVENT, true)
+            builder.setOngoing(true)
 
             // 通知上显示 APP LOGO
-            builder.m.icon = R.mipmap.icon_logo
+            builder.setSmallIcon(R.mipmap.icon_logo)
 
             // 下拉通知列表显示的大图标，按图标原始尺寸转为 Bitmap
             val drawable = AppContextHolder.getAppResource().getDrawable(R.mipmap.icon_logo)
@@ -151,7 +152,7 @@ class GTIntentServiceImpl : GTIntentService() {
 
             // 低版本系统上将大图标缩小到允许的最大尺寸内
             if (Build.VERSION.SDK_INT < 27) {
-                val resources = builder.a.resources
+                val resources = builder.mContext.resources
                 val maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width)
                 val maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height)
                 if (bitmap.width > maxWidth || bitmap.height > maxHeight) {
@@ -167,13 +168,13 @@ class GTIntentServiceImpl : GTIntentService() {
                     )
                 }
             }
-            builder.h = bitmap
+            builder.setLargeIcon(bitmap)
 
             // 只提醒一次
-            builder.c(Notification.FLAG_ONLY_ALERT_ONCE, true)
+            builder.setOnlyAlertOnce(true)
 
             // 展示通知
-            nm.notify(id, builder.a()!!)
+            nm.notify(id, builder.build())
         }
 
     }

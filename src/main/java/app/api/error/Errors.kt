@@ -1,0 +1,5 @@
+package app.api.error
+
+typealias ApiError = api.ApiError
+
+typealias ApiException = app.error.ServerError

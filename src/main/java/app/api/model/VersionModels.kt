@@ -1,0 +1,5 @@
+package app.api.model
+
+typealias VersionInfo = config.Config
+
+typealias VersionService = config.ConfigResponse

@@ -1,0 +1,7 @@
+package app.credential;
+
+/**
+ * A source of credential events; see app.source.ReportSource.
+ */
+public interface ByteSource {
+}

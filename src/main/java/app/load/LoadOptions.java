@@ -1,0 +1,7 @@
+package app.load;
+
+/**
+ * Options of a file load (app.file.FileManager).
+ */
+public class LoadOptions {
+}

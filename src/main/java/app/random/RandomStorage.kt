@@ -1,0 +1,8 @@
+package app.random
+
+/**
+ * One [java.util.Random] per thread, made on its first use there.
+ */
+class RandomStorage : ThreadLocal<java.util.Random>() {
+    override fun initialValue(): java.util.Random = java.util.Random()
+}

@@ -1,0 +1,4 @@
+package app.ui.navigation
+
+/** The back button listener, under the name that callers here import. */
+typealias BackClickListener = listener.BackClickListener

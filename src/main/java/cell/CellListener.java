@@ -1,0 +1,7 @@
+package cell;
+
+/**
+ * Receives what an app.location.CellCollector collects.
+ */
+public interface CellListener {
+}

@@ -1,0 +1,8 @@
+package collector;
+
+/**
+ * A data collector that can be stopped.
+ */
+public interface Collector {
+    void stop();
+}

@@ -1,0 +1,33 @@
+package layout;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import binding.ActivityBinding;
+
+/**
+ * Views of activity_video_player.
+ */
+public final class ActivityVideoPlayerBinding implements ActivityBinding {
+	@NonNull
+	public final LinearLayout rootView;
+
+	@NonNull
+	public final View statusBar;
+
+	public ActivityVideoPlayerBinding(
+		@NonNull LinearLayout rootView,
+		@NonNull View statusBar
+	) {
+		this.rootView = rootView;
+		this.statusBar = statusBar;
+	}
+
+	@NonNull
+	@Override
+	public View getRoot() {
+		return rootView;
+	}
+}

@@ -1,0 +1,7 @@
+package tiles;
+
+/**
+ * Where a tilecache.TileCache keeps its tile data.
+ */
+public interface TileStore {
+}

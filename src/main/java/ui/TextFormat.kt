@@ -1,0 +1,4 @@
+package ui
+
+/** The delivery-time formatter under the name the trade detail page uses. */
+typealias TextFormat = text.TextFormatter
