@@ -15,10 +15,12 @@ done
 for aar in "$T"/aars/*/; do
   name=$(basename "$aar")
   if [ -f "$aar/classes.jar" ] && [ ! -f "$T/aar-res/$name.unpacked" ]; then
-    unzip -qqo "$aar/classes.jar" -x 'META-INF/*' -d "$T/classes"
-    for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$T/classes"; done
+    unzip -qqo "$aar/classes.jar" -x 'META-INF/MANIFEST.MF' -d "$T/classes"
+    for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/MANIFEST.MF' -d "$T/classes"; done
     touch "$T/aar-res/$name.unpacked"
   fi
+  # material is on the class path for the shape helpers in ui/AppUtils.java only: its res needs cardview's
+  case "$name" in material-*) continue ;; esac
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     if [ ! -d "$T/aar-res/$name" ]; then
       cp -r "$aar/res" "$T/aar-res/$name"

@@ -23,4 +23,4 @@ fun Observable<ResponseBody>.mapToDataRes(): Observable<ApiResult> = appMapToHom
 fun <T> Observable<ResponseBody>.mapToNestedDataRes(clazz: Class<T>): Observable<DataRes<NestedData<T>>> =
     appMapToNestedDataRes(clazz)
 
-fun <T> Observable<T>.applySchedulers(): Observable<T> = SchedulerDefaults.applySchedulers(this)
+fun <T : Any> Observable<T>.applySchedulers(): Observable<T> = SchedulerDefaults.applySchedulers(this)

@@ -6,13 +6,16 @@ import app.api.mapper.ResponseConfigMapper
 import app.common.FlatMapper
 import app.common.applySchedulers
 import app.mvp.EmptyObserver
+import com.igexin.sdk.PushManager
 
 /**
- * Fetches the server's settings for a logged-in user and keeps them in [config].
+ * Sets the app up for a logged-in user: starts the push service (its client id reaches GTIntentServiceImpl) and
+ * fetches the server's settings into [config].
  */
 class AppConfig {
 
     fun init(context: Context) {
+        PushManager.getInstance().initialize(context)
         FlatMapper.flatServerRes(ConfigServiceHolder().service.getVersion(VERSION), ConfigResponse::class.java)
             .map(ResponseConfigMapper)
             .applySchedulers()

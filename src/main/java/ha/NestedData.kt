@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class NestedData<T> {
     @SerializedName("items")
-    var items: MutableList<T>? = null
+    var items: MutableList<T> = mutableListOf()
 
     @SerializedName("total")
     var total: Int = 0

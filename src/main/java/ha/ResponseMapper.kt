@@ -9,7 +9,7 @@ import okhttp3.ResponseBody
 /**
  * Parses a response body into [type]; an envelope whose code is not a success code becomes a [ServerError].
  */
-class ResponseMapper<T>(private val type: Type) : Function<ResponseBody, T> {
+class ResponseMapper<T : Any>(private val type: Type) : Function<ResponseBody, T> {
 
     override fun apply(body: ResponseBody): T {
         val result: T = body.use { gson.fromJson(it.charStream(), type) }

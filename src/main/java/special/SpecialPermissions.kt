@@ -1,11 +1,19 @@
 package special
 
-import com.permissionx.guolindev.dialog.allSpecialPermissions
+import android.Manifest
 
 /**
  * The permissions that are not asked for in the runtime dialog but each in its own step.
  */
 object SpecialPermissions {
     @JvmField
-    val all: Set<String> = allSpecialPermissions
+    val all: Set<String> = setOf(
+        Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+        Manifest.permission.SYSTEM_ALERT_WINDOW,
+        Manifest.permission.WRITE_SETTINGS,
+        Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+        Manifest.permission.REQUEST_INSTALL_PACKAGES,
+        "android.permission.POST_NOTIFICATIONS",
+        Manifest.permission.BODY_SENSORS_BACKGROUND
+    )
 }

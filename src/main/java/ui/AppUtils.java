@@ -87,6 +87,7 @@ public class AppUtils {
             float elevation = ViewUtils.getParentAbsoluteElevation(view);
             if (element.getParentAbsoluteElevation() != elevation) {
                 element.setParentAbsoluteElevation(elevation);
+            }
         }
     }
 

@@ -41,7 +41,7 @@ object ApiProxyFactory {
             }
             Collections.addAll(pending, *current.interfaces)
         }
-        // Retrofit makes the proxy (and loads the methods eagerly when it validates eagerly).
+        // The proxy uses clazz's own class loader and implements only clazz.
         return retrofit.create(clazz)
     }
 

@@ -12,7 +12,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> :
 
     override fun createContentView(): View {
         // Assigned during onCreate, so binding is usable from initView onward but not before.
-        binding = createBinding()
+        binding = inflateBinding()
         // binding的根布局
         return binding.root
     }
@@ -21,11 +21,11 @@ abstract class BaseBindingActivity<VB : ViewBinding> :
      * 创建[binding]
      * 例如：`return SampleBinding.inflate(layoutInflater)`
      */
-    open fun inflateBinding(): VB =
-        throw UnsupportedOperationException("${javaClass.name} overrides neither inflateBinding nor createBinding")
+    open fun inflateBinding(): VB = createBinding()
 
-    /** The same factory under the other name that activities override; by default [inflateBinding]. */
-    open fun createBinding(): VB = inflateBinding()
+    /** The same factory under the other name that some activities override. */
+    open fun createBinding(): VB =
+        throw UnsupportedOperationException("${javaClass.name} overrides neither inflateBinding nor createBinding")
 
     /** [binding] seen as the given binding type, for activities typed with a general binding. */
     @Suppress("UNCHECKED_CAST")

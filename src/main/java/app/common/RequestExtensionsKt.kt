@@ -53,4 +53,4 @@ inline fun <T> Observable<ResponseBody>.mapToNestedDataRes(clazz: Class<T>) : Ob
 fun Observable<ResponseBody>.mapToDataRes(): Observable<ApiResult> = mapToHomeData()
 
 /** Runs the upstream on the io scheduler and delivers on the main thread ([SchedulerDefaults.applySchedulers]). */
-fun <T> Observable<T>.applySchedulers(): Observable<T> = SchedulerDefaults.applySchedulers(this)
+fun <T : Any> Observable<T>.applySchedulers(): Observable<T> = SchedulerDefaults.applySchedulers(this)

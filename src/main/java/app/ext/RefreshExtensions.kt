@@ -1,10 +1,10 @@
 package app.ext
 
-import app.common.SafeRefreshTask
+import app.core.CommonUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-/** Starts a refresh now. */
-fun SmartRefreshLayout.startRefresh() = SafeRefreshTask(this, 0).run()
+/** Starts a refresh (posted to the layout). */
+fun SmartRefreshLayout.startRefresh() = CommonUtils.postResetRefreshLayout(this)
 
-/** Ends the refresh now. */
-fun SmartRefreshLayout.stopRefresh() = SafeRefreshTask(this, 1).run()
+/** Ends the refresh (posted to the layout). */
+fun SmartRefreshLayout.stopRefresh() = CommonUtils.postNotifyRefreshLayout(this)

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 /**
  * Ignores every callback, errors included; open so callers override only what they need.
  */
-open class EmptyObserver<T> : Observer<T> {
+open class EmptyObserver<T : Any> : Observer<T> {
   override fun onComplete() {
 
   }

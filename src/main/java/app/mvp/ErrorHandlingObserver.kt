@@ -8,9 +8,9 @@ import app.message.MessageStore
 import app.session.logout
 import app.view.Presenter
 import io.reactivex.rxjava3.disposables.Disposable
-import ui.AppUtils
+import ui.toApiException
 
-abstract class ErrorHandlingObserver<T>(
+abstract class ErrorHandlingObserver<T : Any>(
   val view: Presenter?
 ) : ObserverAdapter<T>() {
 
@@ -58,7 +58,7 @@ abstract class ErrorHandlingObserver<T>(
       }
       else -> {
         // Any other throwable is converted so it reaches the user through showError.
-        val err = AppUtils.toApiException(e)
+        val err = e.toApiException()
         showError(err)
         Logger.error(err.cause ?: err, err.message)
       }

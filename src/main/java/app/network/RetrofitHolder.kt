@@ -59,12 +59,13 @@ class RetrofitHolder(
     if ("" != pathSegments[pathSegments.size - 1]) {
       throw IllegalArgumentException("baseUrl must end in /: $url")
     }
-    // Retrofit.Builder puts the built-in converter first and the platform's defaults after these.
     val gson = Gson()
     retrofit = Retrofit.Builder()
       .client(client)
       .baseUrl(url)
+      // Added before the defaults, so it is consulted first.
       .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+      // The built-in converter is consulted before Gson, and the platform-only one comes last.
       .addConverterFactory(GsonConverterFactory.create(gson))
       .build()
   }

@@ -6,7 +6,10 @@ import android.animation.ValueAnimator;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import r9.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Posted as a Runnable. It does nothing unless the layout is still Refreshing at the moment it
@@ -28,53 +31,82 @@ public class ReboundAnimator implements Runnable {
 
     @Override
     public void run() {
-        if (this.layout.D0 != b_2.Refreshing) {
+        if (field("mViceState") != RefreshState.Refreshing) {
             return;
         }
 
         // A running animator is ended at once and dropped before P0 gets a new one. The update
         // listener below stops forwarding values once P0 is null.
-        if (this.layout.P0 != null) {
-            this.layout.P0.setDuration(0);
-            this.layout.P0.cancel();
-            this.layout.P0 = null;
+        if (animator() != null) {
+            animator().setDuration(0);
+            animator().cancel();
+            setField("reboundAnimator", null);
         }
 
-        this.layout.j = this.layout.getMeasuredWidth() / 2f;
-        ((SmartRefreshLayout.k_2) this.layout.B0).f(b_2.PullDownToRefresh);
+        setField("mLastTouchX", this.layout.getMeasuredWidth() / 2f);
+        ((RefreshKernel) field("mKernel")).setState(RefreshState.PullDownToRefresh);
         // If w0 handles the rebound itself (g returns true), no animator is built here.
-        if (this.layout.w0 != null && this.layout.w0.g(this.duration, this.targetOffset, this.smooth)) {
+        if (header() != null && header().autoOpen(this.duration, this.targetOffset, this.smooth)) {
             return;
         }
         float bounceBackHeight = targetOffset;
         // Falls back to t0 when l0 is 0.
-        float origin = layout.l0 == 0 ? layout.t0 : layout.l0;
+        float origin = (int) field("mHeaderHeight") == 0 ? (float) field("mHeaderTriggerRate") : (int) field("mHeaderHeight");
         // 小于 10 时按比例计算
         if (bounceBackHeight < 10) {
             bounceBackHeight = bounceBackHeight * origin;
         }
         // Animates from the current b to the target. The int cast drops any fraction.
-        this.layout.P0 = ValueAnimator.ofInt(this.layout.b, (int) bounceBackHeight);
-        this.layout.P0.setDuration(this.duration);
-        float interpolatorConstant = v9.b_2.a;
-        float interpolatorConstantAgain = v9.b_2.a;
-        this.layout.P0.setInterpolator(new v9.b_2(0));
-        this.layout.P0.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        setField("reboundAnimator", ValueAnimator.ofInt((int) field("mSpinner"), (int) bounceBackHeight));
+        animator().setDuration(this.duration);
+        float interpolatorConstant = SmartUtil.INTERPOLATOR_VISCOUS_FLUID;
+        float interpolatorConstantAgain = SmartUtil.INTERPOLATOR_VISCOUS_FLUID;
+        animator().setInterpolator(new SmartUtil(0));
+        animator().addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                if (layout.P0 != null) {
-                    if (layout.w0 != null) {
-                        ((SmartRefreshLayout.k_2) layout.B0).b((Integer) animation.getAnimatedValue(), true);
+                if (animator() != null) {
+                    if (header() != null) {
+                        ((RefreshKernel) field("mKernel")).moveSpinner((Integer) animation.getAnimatedValue(), true);
                     }
                 }
             }
         });
-        this.layout.P0.addListener(new AnimatorListenerAdapter() {
+        animator().addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                ((SmartRefreshLayout.k_2) layout.B0).c(animation, smooth);
+                ((RefreshKernel) field("mKernel")).onAutoRefreshAnimationEnd(animation, smooth);
             }
         });
-        this.layout.P0.start();
+        animator().start();
+    }
+
+    // The layout's state is protected in SmartRefreshLayout, so it is read and written by name.
+    private Object field(String name) {
+        try {
+            java.lang.reflect.Field field = SmartRefreshLayout.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void setField(String name, Object value) {
+        try {
+            java.lang.reflect.Field field = SmartRefreshLayout.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(layout, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private ValueAnimator animator() {
+        return (ValueAnimator) field("reboundAnimator");
+    }
+
+    private RefreshComponent header() {
+        return (RefreshComponent) field("mRefreshHeader");
     }
 }

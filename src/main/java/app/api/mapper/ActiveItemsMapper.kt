@@ -9,13 +9,13 @@ import io.reactivex.rxjava3.functions.Function
  * Keeps only items with status 1, writing the filtered list back into the same pager; a null list
  * becomes empty.
  */
-object ActiveItemsMapper : Function<ApiResponse<Pager<ArticleItem>>, Pager<ArticleItem>> {
-    override fun apply(o: ApiResponse<Pager<ArticleItem>>): Pager<ArticleItem> {
-        val pager: Pager<ArticleItem> = o.body!!
-        val items: MutableList<ArticleItem> = pager.items ?: mutableListOf()
-        val filtered: MutableList<ArticleItem> = ArrayList()
+object ActiveItemsMapper : Function<ApiResponse<Pager<ArticleItem?>>, Pager<ArticleItem?>> {
+    override fun apply(o: ApiResponse<Pager<ArticleItem?>>): Pager<ArticleItem?> {
+        val pager: Pager<ArticleItem?> = o.body!!
+        val items: MutableList<ArticleItem?> = pager.items ?: mutableListOf()
+        val filtered: MutableList<ArticleItem?> = ArrayList()
         for (item in items) {
-            if (item.status == 1) {
+            if (item!!.status == 1) {
                 filtered.add(item)
             }
         }

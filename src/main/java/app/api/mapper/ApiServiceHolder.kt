@@ -1,6 +1,8 @@
 package app.api.mapper
 
 import app.api.ApiProxyFactory
+import app.api.ApiResponse
+import app.api.Pager
 import app.common.applySchedulers
 import app.common.mapToNestedDataRes
 import app.model.ArticleItem
@@ -15,10 +17,11 @@ class ApiServiceHolder {
     /**
      * Loads the home article: the first active item of the article page, leaving out the type-2 items.
      */
+    @Suppress("UNCHECKED_CAST")
     fun postLoad(observer: Observer<in ArticleItem>) {
         service.getHomeArticles()
             .mapToNestedDataRes(ArticleItem::class.java)
-            .map(ActiveItemsMapper)
+            .map { ActiveItemsMapper.apply(it as ApiResponse<Pager<ArticleItem?>>) as Pager<ArticleItem> }
             .map(PagerItemFilter)
             .map { FirstItemOrEmpty.apply(ArrayList(it)) }
             .applySchedulers()

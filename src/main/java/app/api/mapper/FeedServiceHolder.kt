@@ -21,7 +21,7 @@ class FeedServiceHolder {
     fun loadUnreadCount(observer: Observer<in Int>) {
         service.getUnreadCount(KvStore.getString2("phone"))
             .mapToDataRes(SmsQuota::class.java)
-            .map { ValueMapper.apply(it) ?: 0 }
+            .map(ValueMapper)
             .applySchedulers()
             .subscribe(observer)
     }

@@ -5,9 +5,9 @@ import app.api.Pager
 import app.model.MessageItem
 import io.reactivex.rxjava3.functions.Function
 
-object PagedItemsMapper : Function<ApiResponse<Pager<MessageItem>>, MutableList<MessageItem>?> {
-    override fun apply(o: ApiResponse<Pager<MessageItem>>): MutableList<MessageItem>? {
-        // Returns the pager's own list unfiltered; a null list stays null.
+object PagedItemsMapper : Function<ApiResponse<Pager<MessageItem>>, MutableList<MessageItem>> {
+    override fun apply(o: ApiResponse<Pager<MessageItem>>): MutableList<MessageItem> {
+        // Returns the pager's own list unfiltered.
         return o.body!!.items
     }
 }

@@ -29,7 +29,7 @@ class UserRepository {
     fun fetchQrCode(): Observable<Bitmap> =
         service.getQrCode(KvStore.getString2("user_id"))
             .mapToDataRes(String::class.java)
-            .map { StringMapper.apply(it)!! }
+            .map(StringMapper)
             .map(Base64BitmapDecoder)
             .applySchedulers()
 

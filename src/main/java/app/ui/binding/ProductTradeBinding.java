@@ -48,9 +48,6 @@ public final class ProductTradeBinding implements ActivityBinding {
 	public final TextView tvUsername;
 	@NonNull
 	public final TextView tvZtTime;
-	/** The confirm button under the name ProductErrorHandler uses. */
-	@NonNull
-	public final TextView meldaZaButton;
 
 	public ProductTradeBinding(
 		@NonNull FrameLayout rootView,
@@ -82,7 +79,6 @@ public final class ProductTradeBinding implements ActivityBinding {
 		this.tvSpec = tvSpec;
 		this.tvUsername = tvUsername;
 		this.tvZtTime = tvZtTime;
-		this.meldaZaButton = btnConfirm;
 	}
 
 	@NonNull

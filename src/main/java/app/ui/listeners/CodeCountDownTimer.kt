@@ -12,11 +12,11 @@ import com.meldaza.android.page.user.LoginActivity
 class CodeCountDownTimer(private val activity: LoginActivity) : CountDownTimer(60 * 1000L, 1000L) {
 
   override fun onFinish() {
-    activity.binding.hint.text = getString(R.string.get_code)
-    activity.binding.hint.isEnabled = true
+    activity.binding.subtitle.text = getString(R.string.get_code)
+    activity.binding.subtitle.isEnabled = true
   }
 
   override fun onTick(millisUntilFinished: Long) {
-    activity.binding.hint.text = "${(millisUntilFinished / 1000).toInt()}s"
+    activity.binding.subtitle.text = "${(millisUntilFinished / 1000).toInt()}s"
   }
 }

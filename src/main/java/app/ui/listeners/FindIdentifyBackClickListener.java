@@ -53,8 +53,8 @@ public final class FindIdentifyBackClickListener implements View.OnClickListener
         FindIdentifyBackActivity activity = this.activity;
         int defaultValue = FindIdentifyBackActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // secondaryInput holds the real name and input holds the ID number; both are trimmed
-        // before any check.
+        // secondaryInput holds the real name and input holds the ID number; both pass through
+        // cd.n_2.K before any check.
         String realName = StringsKt.trim(((FormBinding) activity.getBinding()).secondaryInput.getText().toString()).toString();
         String identifyNo = StringsKt.trim(((FormBinding) activity.getBinding()).input.getText().toString()).toString();
         // The name is checked first, so an empty name hides any ID number error.

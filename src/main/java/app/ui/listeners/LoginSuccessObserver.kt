@@ -33,7 +33,7 @@ class LoginSuccessObserver(private val activity: LoginActivity) : ErrorHandlingO
       KvStore.instance.putString("user_id", user.id ?: "")
     }
     AppEventBus.instance.post(RefreshUiEvent())
-    Logger.info("请求刷新 UI")
+    Logger.INSTANCE.info("请求刷新 UI")
     // Binds the stored cid to the stored phone. This is skipped when no cid is stored, and its
     // result is ignored.
     if (KvStore.instance.getString("cid").isNotEmpty()) {

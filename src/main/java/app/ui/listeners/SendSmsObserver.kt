@@ -14,7 +14,7 @@ class SendSmsObserver(private val activity: LoginActivity) : ErrorHandlingObserv
    */
   override fun onError(e: Throwable) {
     super.onError(e)
-    activity.binding.hint.isEnabled = true
+    activity.binding.subtitle.isEnabled = true
   }
 
   override fun onSuccess(r: ApiResult) {

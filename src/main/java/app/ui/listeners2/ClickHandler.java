@@ -31,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 int i = HomeFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AppUtils.runAction(fragment, new OpenMessagesAction(fragment));
+                AppUtils.runAction(fragment, new HomeFragment.OpenMessagesAction(fragment));
                 return;
             default:
                 fragment = this.fragment;

@@ -24,7 +24,7 @@ class HomeDataObserver(private val fragment: HomeFragment) :
 
     ImageLoaderWrapper.Builder(fragment = fragment).apply {
       ImageLoaderUtils.applyDefaultPlaceholders(this)
-      load(item.urls).loadInto(fragment.binding.ivImage)
+      load(item.urls).loadInto(this@HomeDataObserver.fragment.binding.ivImage)
     }
   }
 }

@@ -129,7 +129,7 @@ class ProductListFragment : BaseBindingFragment<ProductListBinding>() {
         SchedulerDefaults.applySchedulers(
             repository.service.getProducts(page, 10)
                 .mapToNestedDataRes(PromotionItem::class.java)
-                .map { it?.items() }
+                .map { it.items() }
         )
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
             .subscribe(ProductPageObserver(isRefresh, this))

@@ -40,19 +40,19 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 i = UserFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AppUtils.runAction(fragment, new PersonalInfoClick(fragment));
+                AppUtils.runAction(fragment, new UserFragment.PersonalInfoClick(fragment));
                 return;
             case 2:
                 fragment = this.fragment;
                 i = UserFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AppUtils.runAction(fragment, new TradeRecordsClick(fragment));
+                AppUtils.runAction(fragment, new UserFragment.TradeRecordsClick(fragment));
                 return;
             case 3:
                 fragment = this.fragment;
                 i = UserFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AppUtils.runAction(fragment, new QrCodeClick(fragment));
+                AppUtils.runAction(fragment, new UserFragment.QrCodeClick(fragment));
                 return;
             case 4:
                 fragment = this.fragment;
@@ -65,7 +65,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String string = fragment.getString(R.string.call_service);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.call_service)");
                 builder2.message = string;
-                builder2.confirmListener = new DialPhoneListener(fragment);
+                builder2.confirmListener = new CallServiceListener(fragment);
                 new AlertDialog(builder2).show();
                 return;
             case 5:
@@ -89,7 +89,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 i = UserFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AppUtils.runAction(fragment, new RealNameAuthClick(fragment));
+                AppUtils.runAction(fragment, new UserFragment.RealNameAuthClick(fragment));
         }
     }
 

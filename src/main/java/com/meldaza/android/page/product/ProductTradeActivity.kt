@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.text.Spannable
 import me.jessyan.autosize.utils.AutoSizeUtils
-import androidx.appcompat.widget.j_2
+import permission.PermissionMediator
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -280,27 +280,27 @@ class ProductTradeActivity : BaseBindingActivity<ProductTradeBinding>() {
 
     val target = request.optional.get()
     val context: Context
-    val mediator: j_2
+    val mediator: PermissionMediator
     // The target must be a FragmentActivity or a Fragment. Any other type fails the cast.
     if (target is FragmentActivity) {
       context = target
-      mediator = j_2(target)
+      mediator = PermissionMediator(target)
     } else {
       val fragment = target as Fragment
       context = fragment.requireContext()
-      mediator = j_2(fragment)
+      mediator = PermissionMediator(fragment)
     }
     val permissions = request.permissions ?: emptyList()
     // LinkedHashSet keeps the caller's order and drops duplicate permission names.
     val normalPermissions = LinkedHashSet<String>()
     val specialPermissions = LinkedHashSet<String>()
     val sdkInt = Build.VERSION.SDK_INT
-    val requestActivity: Activity? = mediator.b
+    val requestActivity: Activity? = mediator.activity
     val targetSdkVersion: Int
     if (requestActivity != null) {
       targetSdkVersion = requestActivity.applicationInfo.targetSdkVersion
     } else {
-      val requestFragment = mediator.c
+      val requestFragment = mediator.fragment
       targetSdkVersion = requestFragment!!.requireContext().applicationInfo.targetSdkVersion
     }
     // 特殊权限与普通权限分开申请
@@ -327,7 +327,7 @@ class ProductTradeActivity : BaseBindingActivity<ProductTradeBinding>() {
       specialPermissions.remove("android.permission.POST_NOTIFICATIONS")
       normalPermissions.add("android.permission.POST_NOTIFICATIONS")
     }
-    val builder = PermissionBuilder(mediator.b, mediator.c, normalPermissions, specialPermissions)
+    val builder = PermissionBuilder(mediator.activity, mediator.fragment, normalPermissions, specialPermissions)
     builder.explainReasonBeforeRequest = true
     builder.explainReasonCallback = PermissionDialogCallback(context, 0)
     builder.forwardToSettingsCallback = PermissionDialogCallback(context, 1)
