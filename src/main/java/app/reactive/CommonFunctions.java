@@ -150,7 +150,7 @@ public final class CommonFunctions {
      */
     public static final class ErrorConsumer implements Consumer {
         /**
-         * The throwable is wrapped before being handed to hc.a_2.b, so the receiver gets the
+         * The throwable is wrapped before being handed to RxJavaPlugins.onError, so the receiver gets the
          * wrapper rather than the original.
          */
         @Override

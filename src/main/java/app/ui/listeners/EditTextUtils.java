@@ -6,7 +6,7 @@ import kotlin.text.StringsKt;
 
 public final class EditTextUtils {
   /**
-   * Reads the field text and passes it through cd.n_2.K, the same step the listeners apply inline.
+   * Reads the field text and passes it through StringsKt.trim, the same step the listeners apply inline.
    */
   public static String getTrimmedText(EditText editText ) {
     String text = editText.getText().toString();

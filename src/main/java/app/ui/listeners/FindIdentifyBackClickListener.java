@@ -54,7 +54,7 @@ public final class FindIdentifyBackClickListener implements View.OnClickListener
         int defaultValue = FindIdentifyBackActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // secondaryInput holds the real name and input holds the ID number; both pass through
-        // cd.n_2.K before any check.
+        // StringsKt.trim before any check.
         String realName = StringsKt.trim(((FormBinding) activity.getBinding()).secondaryInput.getText().toString()).toString();
         String identifyNo = StringsKt.trim(((FormBinding) activity.getBinding()).input.getText().toString()).toString();
         // The name is checked first, so an empty name hides any ID number error.

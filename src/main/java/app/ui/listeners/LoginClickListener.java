@@ -112,7 +112,7 @@ public final class LoginClickListener implements View.OnClickListener {
             Objects.requireNonNull(holder);
 
             // The login response is mapped to Customer and then combined with UserMapper.INSTANCE
-            // in bc.k_2 before schedulers apply.
+            // in Observable.map before schedulers apply.
             Observable<DataRes<Customer>> response = RequestExtensionsKt.mapToDataRes(holder.service.login(phone, smsCode), Customer.class);
             UserMapper mapper = UserMapper.INSTANCE;
             Observable<Customer> source = SchedulerDefaults.applySchedulers(response.map(mapper));

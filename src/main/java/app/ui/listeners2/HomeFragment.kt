@@ -67,7 +67,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
       refreshHelper.postLoad(HomeDataObserver(this))
       if (KvStore.getBoolean("login")) loadHelper.loadUnreadCount(UnreadCountObserver(this))
     }
-    binding.flMsg.setOnClickListener { OpenMessagesAction(this).invoke() }
+    binding.flMsg.setOnClickListener(ClickHandler(this, 0))
     viewModel.subject
         .filter(HomeTagMatcher)
         .autoDispose(this, Lifecycle.Event.ON_DESTROY)
