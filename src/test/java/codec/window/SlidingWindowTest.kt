@@ -14,8 +14,8 @@ class SlidingWindowTest {
 
     @Test
     fun aBackReferenceCopiesAndRepeatsEarlierBytes() {
-        // Only the dictionary's last 4 bytes are kept; read never returns them.
-        val window = SlidingWindow(4 + 12, "xxxxabcd".toByteArray(), DecoderParams())
+        // Dictionary bytes can be matched against, but read never returns them.
+        val window = SlidingWindow(16, "abcd".toByteArray(), DecoderParams())
         window.pendingLength = window.capacity
         window.copyMatch(1, 5) // distance 1 = two bytes back: "cd" repeated
         assertEquals("cdcdc", read(window))
@@ -30,6 +30,8 @@ class SlidingWindowTest {
         window.copyMatch(1, 5)
         assertEquals(3, window.pendingCopy)
         assertEquals("ab", read(window))
+        // Only a dictionary's last capacity bytes are kept.
+        assertEquals("abcd", String(SlidingWindow(4, "xxabcd".toByteArray(), DecoderParams()).buffer))
         try {
             window.copyMatch(window.validLength, 1)
             throw AssertionError("a distance past the data must throw")

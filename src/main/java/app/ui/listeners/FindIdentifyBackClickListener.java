@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import autodispose2.AutoDispose;
 import autodispose2.ObservableSubscribeProxy;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import autodispose2.lifecycle.CorrespondingEventsFunction;
 import ha.ApiResult;
 import io.reactivex.rxjava3.core.Observable;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,10 +73,16 @@ public final class FindIdentifyBackClickListener implements View.OnClickListener
           ObservableSubscribeProxy<ApiResult> proxy;
           if (event == null) {
             Lifecycle lifecycle = activity.getLifecycle();
-            proxy = source.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)));
+            CorrespondingEventsFunction<Lifecycle.Event> correspondingEvents = AndroidLifecycleScopeProvider.from(lifecycle).correspondingEvents();
+            AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(lifecycle,
+                    correspondingEvents);
+            proxy = source.to(AutoDispose.autoDisposable(provider));
           } else {
             Lifecycle lifecycle = activity.getLifecycle();
-            proxy = source.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, event)));
+            Lifecycle.Event untilEvent = event;
+            AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(lifecycle,
+                    untilEvent);
+            proxy = source.to(AutoDispose.autoDisposable(provider));
           }
           // FindIdBackObserver receives the verification result.
           proxy.subscribe(new FindIdBackObserver(activity));

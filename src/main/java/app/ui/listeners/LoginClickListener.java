@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import autodispose2.AutoDispose;
 import autodispose2.ObservableSubscribeProxy;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import autodispose2.lifecycle.CorrespondingEventsFunction;
 import ha.ApiResult;
 import ha.DataRes;
 import io.reactivex.rxjava3.core.Observable;
@@ -79,10 +80,16 @@ public final class LoginClickListener implements View.OnClickListener {
           ObservableSubscribeProxy<ApiResult> proxy;
           if (event == null) {
             Lifecycle lifecycle = activity.getLifecycle();
-            proxy = source.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)));
+            CorrespondingEventsFunction<Lifecycle.Event> correspondingEvents = AndroidLifecycleScopeProvider.from(lifecycle).correspondingEvents();
+            AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(lifecycle,
+                    correspondingEvents);
+            proxy = source.to(AutoDispose.autoDisposable(provider));
           } else {
             Lifecycle lifecycle = activity.getLifecycle();
-            proxy = source.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, event)));
+            Lifecycle.Event untilEvent = event;
+            AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(lifecycle,
+                    untilEvent);
+            proxy = source.to(AutoDispose.autoDisposable(provider));
           }
           // SendSmsObserver handles the SMS request result.
           proxy.subscribe(new SendSmsObserver(activity));
@@ -122,10 +129,16 @@ public final class LoginClickListener implements View.OnClickListener {
             ObservableSubscribeProxy<Customer> proxy;
             if (event == null) {
               Lifecycle lifecycle = activity.getLifecycle();
-              proxy = source.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)));
+              CorrespondingEventsFunction<Lifecycle.Event> correspondingEvents = AndroidLifecycleScopeProvider.from(lifecycle).correspondingEvents();
+              AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(lifecycle,
+                      correspondingEvents);
+              proxy = source.to(AutoDispose.autoDisposable(provider));
             } else {
               Lifecycle lifecycle = activity.getLifecycle();
-              proxy = source.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, event)));
+              Lifecycle.Event untilEvent = event;
+              AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(lifecycle,
+                      untilEvent);
+              proxy = source.to(AutoDispose.autoDisposable(provider));
             }
 
             // LoginSuccessObserver receives the login result.

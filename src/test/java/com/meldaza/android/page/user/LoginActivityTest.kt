@@ -21,17 +21,17 @@ import java.time.Duration
 class LoginActivityTest : AppTest() {
 
     private val activity by lazy { Robolectric.buildActivity(LoginActivity::class.java).setup().get() }
-    private val getCode by lazy { activity.findViewById<TextView>(R.id.tv_get_code) }
+    private val getCode by lazy { activity.v<TextView>(R.id.tv_get_code) }
 
     private fun enter(phone: String, ticked: Boolean) {
-        activity.findViewById<EditText>(R.id.et_phone).setText(phone)
-        activity.findViewById<CheckBox>(R.id.cb_protocol).isChecked = ticked
+        activity.v<EditText>(R.id.et_phone).setText(phone)
+        activity.v<CheckBox>(R.id.cb_protocol).isChecked = ticked
     }
 
     @Test
     fun agreementLinkOpensThePlatformPage() {
-        clickSpan(activity.findViewById(R.id.tv_protocol))
-        val next = shadowOf(activity).nextStartedActivity
+        clickSpan(activity.v(R.id.tv_protocol))
+        val next = lastStarted()!!
         assertEquals(WebActivity::class.java.name, next.component!!.className)
         assertEquals("file:android_asset/platform.html", next.getStringExtra("extra_url"))
     }
@@ -66,14 +66,29 @@ class LoginActivityTest : AppTest() {
     }
 
     @Test
+    fun aCodeTheServerRefusesShowsItsMessageAndFreesTheButton() {
+        enter("1380000000x", ticked = true)
+        getCode.performClick()
+        assertFalse(getCode.isEnabled)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "手机号格式错误" }
+        assertTrue(getCode.isEnabled)
+        assertEquals(activity.getString(R.string.get_code), getCode.text.toString())
+    }
+
+    @Test
     fun loginWithTheIssuedCodeStoresTheSessionAndOpensMain() {
-        val login = login("13800000001")
+        enter("13800000001", ticked = true)
+        getCode.performClick()
+        waitUntil { backend.lastSmsCode("13800000001") != null }
+        activity.v<EditText>(R.id.et_code).setText(backend.lastSmsCode("13800000001"))
+        activity.v<TextView>(R.id.btn_login).performClick()
+        waitUntil { KvStore.getBoolean2("login") }
         assertTrue(KvStore.getString2("token").isNotEmpty())
         assertEquals("1", KvStore.getString2("user_id"))
         assertEquals("13800000001", KvStore.getString2("phone"))
         assertEquals("张三", KvStore.getString2("real_name"))
-        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
-        assertTrue(login.isFinishing)
+        assertEquals(MainActivity::class.java.name, lastStarted()!!.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -82,10 +97,10 @@ class LoginActivityTest : AppTest() {
         getCode.performClick()
         waitUntil { backend.lastSmsCode("13800000002") != null }
         val wrong = if (backend.lastSmsCode("13800000002") == "000000") "000001" else "000000"
-        activity.findViewById<EditText>(R.id.et_code).setText(wrong)
-        activity.findViewById<TextView>(R.id.btn_login).performClick()
+        activity.v<EditText>(R.id.et_code).setText(wrong)
+        activity.v<TextView>(R.id.btn_login).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         assertFalse(KvStore.getBoolean2("login"))
-        assertNull(shadowOf(activity).nextStartedActivity)
+        assertNull(lastStarted())
     }
 }

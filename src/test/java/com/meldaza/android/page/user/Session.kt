@@ -1,30 +1,33 @@
 package com.meldaza.android.page.user
 
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.widget.CheckBox
-import android.widget.EditText
+import android.view.View
 import android.widget.TextView
-import app.support.KvStore
-import com.meldaza.android.AppTest
 import com.meldaza.android.R
-import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Logs [phone] in through the login screen with the code that the backend stand-in issued. */
-fun AppTest.login(phone: String): LoginActivity {
-    val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-    login.findViewById<EditText>(R.id.et_phone).setText(phone)
-    login.findViewById<CheckBox>(R.id.cb_protocol).isChecked = true
-    login.findViewById<TextView>(R.id.tv_get_code).performClick()
-    waitUntil { AppTest.backend.lastSmsCode(phone) != null }
-    login.findViewById<EditText>(R.id.et_code).setText(AppTest.backend.lastSmsCode(phone))
-    login.findViewById<TextView>(R.id.btn_login).performClick()
-    waitUntil { KvStore.getBoolean2("login") }
-    return login
-}
+/** Helpers of the account-screen tests. */
+
+/** The view of [id], which the screen must hold. */
+fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
 
 /** Clicks the first clickable span of [view]'s text. */
 fun clickSpan(view: TextView) {
     val text = view.text as Spanned
     text.getSpans(0, text.length, ClickableSpan::class.java).first().onClick(view)
 }
+
+/** The activity started last (every started one is taken off the queue), or null. */
+fun lastStarted(): Intent? {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    var last: Intent? = null
+    while (true) last = app.nextStartedActivity ?: return last
+}
+
+/** Taps the confirm button of [dialog]. */
+fun confirm(dialog: Dialog?) = dialog!!.findViewById<View>(R.id.tv_dialog_positive)!!.performClick()

@@ -1,0 +1,40 @@
+package com.meldaza.android.page.home
+
+import androidx.recyclerview.widget.RecyclerView
+import com.meldaza.android.AppTest
+import com.meldaza.android.addToBackend
+import com.meldaza.android.logIn
+import com.meldaza.android.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class MessagesActivityTest : AppTest() {
+
+    @Test
+    fun aPageShowsLoadMoreAppendsTheNextRefreshStartsAgainAndARowOpensTheRichText() {
+        addToBackend("seed.notices", "Notice", 10) { """{"id":"x$it","title":"通知$it","content":"内容$it"}""" }
+        logIn("13800000001")
+        val activity = Robolectric.buildActivity(MessagesActivity::class.java).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { list.adapter!!.itemCount > 0 }
+        assertEquals(10, list.adapter!!.itemCount)
+
+        activity.requireViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
+        waitUntil { list.adapter!!.itemCount > 10 }
+        assertEquals(12, list.adapter!!.itemCount)
+        activity.requireViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        waitUntil { list.adapter!!.itemCount == 10 }
+
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertTrue(texts(list).contains("预约结果通知"))
+        list.getChildAt(0).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(RichTextActivity::class.java.name, next.component!!.className)
+        val rich = Robolectric.buildActivity(RichTextActivity::class.java, next).setup().get()
+        assertTrue(texts(rich).containsAll(listOf("预约结果通知", "春季预约的结果将于6月1日公布。")))
+    }
+}
