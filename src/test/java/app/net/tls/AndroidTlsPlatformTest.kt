@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.conscrypt.Conscrypt
 import org.junit.Test
 import java.security.KeyStore
 import javax.net.ssl.SSLContext
@@ -16,13 +17,14 @@ import javax.net.ssl.X509TrustManager
 class AndroidTlsPlatformTest : AppTest() {
 
     @Test
-    fun onlySupportedProvidersConfigureTheirOwnSockets() {
+    fun theProviderOfTheSocketConfiguresIt() {
         val platform = AndroidTlsPlatform()
         // Not a Dalvik VM: the Android 10 adapter is left out, the three deferred ones stay.
         assertEquals(3, platform.providers.size)
         val socket = SSLContext.getDefault().socketFactory.createSocket() as SSLSocket
         platform.configureTlsExtensions(socket, "example.com", listOf(Protocol.HTTP_2, Protocol.HTTP_1_1))
-        println("SOCKET " + socket.javaClass.name + " " + socket.sslParameters.applicationProtocols.toList() + " " + platform.providers.map { it.isSupported() to it.matchesSocket(socket) })
+        // The Conscrypt socket (Robolectric's provider) goes to the Conscrypt adapter.
+        assertEquals(listOf("h2", "http/1.1"), Conscrypt.getApplicationProtocols(socket).toList())
         assertNull(platform.getSelectedProtocol(socket))
         assertTrue(platform.isCleartextTrafficPermitted("example.com"))
         val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(null as KeyStore?) }

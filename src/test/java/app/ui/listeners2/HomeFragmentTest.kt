@@ -2,6 +2,9 @@ package app.ui.listeners2
 
 import android.app.Activity
 import android.view.View
+import app.model.ArticleItem
+import com.google.gson.Gson
+import com.meldaza.android.page.web.WebActivity
 import com.meldaza.android.AppTest
 import com.meldaza.android.page.home.MessagesActivity
 import com.meldaza.android.page.home.RichTextActivity
@@ -50,5 +53,17 @@ class HomeFragmentTest : AppTest() {
         home.binding.tvTitle.text = ""
         shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, null)
         await { home.binding.tvTitle.text.isNotEmpty() && home.binding.tvUnreadCount.visibility == View.GONE }
+    }
+
+    @Test
+    fun urlArticleOpensTheWebPageAndTheBadgeCapsAt99() {
+        val (main, home) = startHome()
+        home.homeData = Gson().fromJson("""{"id":"a9","content":"https://example.org/a"}""", ArticleItem::class.java)
+        home.binding.adRoot.performClick()
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, page.component?.className)
+        assertEquals("https://example.org/a", page.getStringExtra("extra_url"))
+        UnreadCountObserver(home).onNext(120)
+        assertEquals("99+", home.binding.tvUnreadCount.text.toString())
     }
 }

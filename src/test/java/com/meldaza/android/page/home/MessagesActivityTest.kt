@@ -1,5 +1,6 @@
 package com.meldaza.android.page.home
 
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.meldaza.android.AppTest
 import com.meldaza.android.addToBackend
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class MessagesActivityTest : AppTest() {
 
@@ -26,6 +28,7 @@ class MessagesActivityTest : AppTest() {
         activity.requireViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
         waitUntil { list.adapter!!.itemCount > 10 }
         assertEquals(12, list.adapter!!.itemCount)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the load-more animation ends
         activity.requireViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         waitUntil { list.adapter!!.itemCount == 10 }
 

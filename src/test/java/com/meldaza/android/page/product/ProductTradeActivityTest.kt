@@ -26,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -72,6 +73,12 @@ class ProductTradeActivityTest : AppTest() {
         UserLocation.address = "贵州省遵义市仁怀市中枢街道"
     }
 
+    @After
+    fun forgetTheLocation() {
+        UserLocation.hasLocation = false
+        UserLocation.address = ""
+    }
+
     @Test
     fun reservingARunningItemToastsSuccessAndTurnsTheButtonOff() {
         logIn("13800000001")
@@ -83,7 +90,7 @@ class ProductTradeActivityTest : AppTest() {
     }
 
     @Test
-    fun itemsNotStartedOrCompletedAreRefusedWithoutARequest() {
+    fun itemsNotStartedOrCompletedAreRefused() {
         for ((id, status, message) in listOf(Triple("102", 1, R.string.trade_not_start), Triple("103", 3, R.string.trade_was_completed))) {
             val activity = open(item(id, status))
             val button = activity.requireViewById<View>(R.id.btn_confirm)

@@ -49,6 +49,8 @@ class TradeRecordsActivityTest : AppTest() {
         val detail = Robolectric.buildActivity(TradeDetailActivity::class.java, next).setup().get()
         assertEquals(detail.getString(R.string.waiting_for_result), detail.requireViewById<TextView>(R.id.tv_status).text.toString())
         assertTrue(texts(detail).contains("53度酱香型白酒 500ml"))
+        UserLocation.hasLocation = false
+        UserLocation.address = ""
     }
 
     @Test
