@@ -30,6 +30,10 @@ class StreamsTest {
         assertEquals(8L, be.readBits(4))
         assertEquals(7L, be.readBits(63))
         assertEquals(0L, be.readBits(5))
+        val le = bits(ByteOrder.LITTLE_ENDIAN, 0x0F, 0, 0, 0, 0, 0, 0, 0, 0x1F)
+        assertEquals(15L, le.readBits(4))
+        assertEquals(7L shl 60, le.readBits(63))
+        assertEquals(0b11L, le.readBits(5))
         try {
             be.readBits(64)
             fail()
