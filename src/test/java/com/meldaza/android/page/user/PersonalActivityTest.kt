@@ -52,7 +52,7 @@ class PersonalActivityTest : AppTest() {
         assertFalse(row.isEnabled)
         // The server holds it too: the screen opened again shows it.
         val again = Robolectric.buildActivity(PersonalActivity::class.java).setup().get()
-        waitUntil { text(again, R.id.tv_address).isNotEmpty() }
-        assertEquals("贵州省遵义市仁怀市中枢街道9号", text(again, R.id.tv_address))
+        // The row reads 未填写 until the server's answer arrives.
+        waitUntil { text(again, R.id.tv_address) == "贵州省遵义市仁怀市中枢街道9号" }
     }
 }
