@@ -3,12 +3,9 @@ package permission
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
-import android.os.Environment
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import app.permission.special.SpecialPermissionRequest
 
@@ -42,20 +39,17 @@ class InvisibleFragment : Fragment() {
 
     val mOverlayLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            finishFlow(Manifest.permission.SYSTEM_ALERT_WINDOW,
-                Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(requireContext()))
+            finishFlow(Manifest.permission.SYSTEM_ALERT_WINDOW)
         }
 
     val mWriteSettingsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            finishFlow(Manifest.permission.WRITE_SETTINGS,
-                Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(requireContext()))
+            finishFlow(Manifest.permission.WRITE_SETTINGS)
         }
 
     val mNotificationLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            finishFlow(NotificationRequest.POST_NOTIFICATIONS,
-                NotificationManagerCompat.from(requireContext()).areNotificationsEnabled())
+            finishFlow(NotificationRequest.POST_NOTIFICATIONS)
         }
 
     private val settingsLauncher: ActivityResultLauncher<Intent> =
@@ -108,16 +102,14 @@ class InvisibleFragment : Fragment() {
     }
 
     fun finishAllFilesFlow() {
-        finishFlow(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-            Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager())
+        finishFlow(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
     }
 
     fun finishInstallFlow() {
-        finishFlow(Manifest.permission.REQUEST_INSTALL_PACKAGES,
-            Build.VERSION.SDK_INT < 26 || requireContext().packageManager.canRequestPackageInstalls())
+        finishFlow(Manifest.permission.REQUEST_INSTALL_PACKAGES)
     }
 
-    private fun finishFlow(permission: String, granted: Boolean) {
+    private fun finishFlow(permission: String, granted: Boolean = permissionRequest.isHeld(permission)) {
         if (granted) {
             permissionRequest.grantedPermissions.add(permission)
         } else {

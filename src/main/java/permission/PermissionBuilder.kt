@@ -1,7 +1,13 @@
 package permission
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
+import android.os.Environment
+import android.provider.Settings
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -69,6 +75,17 @@ class PermissionBuilder(
             }
     }
 
+    /** Whether [permission] is held now: the special ones by their own checks, the others as runtime grants. */
+    fun isHeld(permission: String): Boolean = when (permission) {
+        Manifest.permission.SYSTEM_ALERT_WINDOW -> Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context)
+        Manifest.permission.WRITE_SETTINGS -> Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context)
+        Manifest.permission.MANAGE_EXTERNAL_STORAGE -> Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager()
+        Manifest.permission.REQUEST_INSTALL_PACKAGES ->
+            Build.VERSION.SDK_INT < 26 || context.packageManager.canRequestPackageInstalls()
+        NotificationRequest.POST_NOTIFICATIONS -> NotificationManagerCompat.from(context).areNotificationsEnabled()
+        else -> ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+    }
+
     fun requestRuntime(permissions: Collection<String>, task: SpecialPermissionRequest) {
         fragment.requestRuntime(this, task, permissions)
     }
@@ -84,6 +101,8 @@ class PermissionBuilder(
         if (Build.VERSION.SDK_INT != 26) {
             activity.requestedOrientation = originRequestOrientation
         }
+        // A special step goes on without a result when its permission is already held.
+        specialPermissions.filterTo(grantedPermissions) { isHeld(it) }
         val denied = (normalPermissions + specialPermissions).filter { it !in grantedPermissions }
         requestCallback?.onResult(denied.isEmpty(), ArrayList(grantedPermissions), denied)
     }

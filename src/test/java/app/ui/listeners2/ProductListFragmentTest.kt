@@ -1,5 +1,7 @@
 package app.ui.listeners2
 
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.PromotionItem
@@ -38,6 +40,10 @@ class ProductListFragmentTest : AppTest() {
         assertEquals(3, rows.childCount)
         assertEquals("53度酱香型白酒 500ml", rowText(0, R.id.tv_name))
         assertEquals("￥1499/瓶", rowText(0, R.id.tv_price))
+        // Prices are sized in units of the 1080-wide design: 60 of them is 60/1080 of the screen.
+        val price = rows.getChildAt(0).findViewById<TextView>(R.id.tv_price)!!.text as Spanned
+        val sizes = price.getSpans(0, price.length, AbsoluteSizeSpan::class.java).map { it.size }
+        assertEquals(Math.round(main.resources.displayMetrics.widthPixels * 60f / 1080), sizes[1])
         assertEquals(listOf("申购中", "未开始", "已结束"), (0..2).map { rowText(it, R.id.tv_status) })
         rows.getChildAt(0).performClick()
         val trade = shadowOf(main).nextStartedActivity

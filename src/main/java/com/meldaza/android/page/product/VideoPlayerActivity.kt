@@ -3,6 +3,7 @@ package com.meldaza.android.page.product
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import android.widget.LinearLayout
+import android.widget.VideoView
 import app.base.BaseBindingActivity
 import bindings.ActivityBinding
 import com.meldaza.android.R
@@ -23,5 +24,12 @@ class VideoPlayerActivity: BaseBindingActivity<ActivityBinding>(), CancelAdapt {
       throw NullPointerException("Missing required view with ID: " + resourceName)
     }
     return ActivityVideoPlayerBinding(view as LinearLayout, statusBar)
+  }
+
+  /** Plays the URL that product detail hands on under "extra_play_url". */
+  override fun initView() {
+    val videoView = findViewById<VideoView>(R.id.video_view)!!
+    videoView.setVideoPath(intent.getStringExtra("extra_play_url"))
+    videoView.start()
   }
 }

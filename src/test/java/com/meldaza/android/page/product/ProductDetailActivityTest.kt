@@ -1,6 +1,7 @@
 package com.meldaza.android.page.product
 
 import android.view.View
+import android.widget.VideoView
 import com.meldaza.android.AppTest
 import com.meldaza.android.R
 import org.junit.Assert.assertEquals
@@ -9,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVideoView
 
 class ProductDetailActivityTest : AppTest() {
 
@@ -21,7 +23,9 @@ class ProductDetailActivityTest : AppTest() {
         assertEquals(VideoPlayerActivity::class.java.name, next.component!!.className)
         assertNotNull(next.getStringExtra("extra_play_url"))
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, next).setup().get()
-        assertNotNull(player.requireViewById<View>(R.id.status_bar))
+        val video = shadowOf(player.requireViewById<VideoView>(R.id.video_view))
+        assertEquals(next.getStringExtra("extra_play_url"), video.videoPath)
+        assertEquals(ShadowVideoView.START, video.currentVideoState)
 
         activity.requireViewById<View>(R.id.toolbar).requireViewById<View>(R.id.back).performClick()
         assertTrue(activity.isFinishing)

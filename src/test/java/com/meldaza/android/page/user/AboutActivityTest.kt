@@ -19,7 +19,7 @@ class AboutActivityTest : AppTest() {
     @Test
     fun showsTheVersionAndOpensTheRecordLink() {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        assertEquals(about.getString(R.string.apk_version, "1.0.0"), about.v<TextView>(R.id.tv_about_us).text.toString())
+        assertEquals(about.getString(R.string.apk_version, "1.2.3"), about.v<TextView>(R.id.tv_about_us).text.toString())
         clickSpan(about.v(R.id.tv_record_no))
         val next = lastStarted()!!
         assertEquals(Intent.ACTION_VIEW, next.action)
