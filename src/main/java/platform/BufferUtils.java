@@ -30,7 +30,7 @@ public class BufferUtils {
 
     public static final int findSegmentIndex(app.bytes.SegmentedByteString this_, int pos) {
         int[] directory = this_.directory;
-        // Searches for pos + 1 among the first f.length entries of directory.
+        // Searches for pos + 1 among the first segments.length entries of directory.
         int key = pos + 1;
         int i = 0;
         int i2 = this_.segments.length - 1;

@@ -21,8 +21,8 @@ public final class SafeFinishLoadTask implements Runnable {
         if (success) {
             layout.finishRefresh();
         } else {
-            // Delay is 300 minus ms elapsed since the last open time, clamped to 0..300, then shifted left 16
-            // bits; e.g. 120 ms elapsed gives 180 << 16.
+            // finishLoadMore() applies the delay: 300 minus ms elapsed since the last open time, clamped to
+            // 0..300, then shifted left 16 bits; e.g. 120 ms elapsed gives 180 << 16.
             layout.finishLoadMore();
         }
     }

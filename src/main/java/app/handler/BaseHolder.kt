@@ -5,7 +5,7 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
- * Abstract base joining w0_2 and x_2; it adds no members.
+ * Abstract base joining MainCoroutineDispatcher and Delay; it adds no members.
  */
 @OptIn(InternalCoroutinesApi::class)
 abstract class BaseHolder : MainCoroutineDispatcher(), Delay {

@@ -19,8 +19,8 @@ val HEX_DIGITS: ByteArray =
  */
 @Throws(EOFException::class)
 fun Buffer.readUtf8Line(newline: Long): String {
-    // The newline > 0 check keeps n() from reading before the buffer start. Byte 13 is '\r'. For
-    // "ab\r\n" with newline = 3, the line is "ab" and both break bytes are skipped.
+    // The newline > 0 check keeps this[newline - 1] from reading before the buffer start. Byte 13
+    // is '\r'. For "ab\r\n" with newline = 3, the line is "ab" and both break bytes are skipped.
     if (newline > 0L && this[newline - 1L] == 13.toByte()) {
         // CRLF: drop both '\r' and '\n'
         val line = readUtf8(newline - 1L)

@@ -101,11 +101,7 @@ class Logger {
         val INSTANCE: Forest
             get() = this
 
-        fun v(message: String?) = verbose(message)
-
         fun d(message: String?) = debug(message)
-
-        fun i(message: String?) = info(message)
 
         fun log(message: String?) = debug(message)
 

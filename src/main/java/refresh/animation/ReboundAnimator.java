@@ -35,8 +35,8 @@ public class ReboundAnimator implements Runnable {
             return;
         }
 
-        // A running animator is ended at once and dropped before P0 gets a new one. The update
-        // listener below stops forwarding values once P0 is null.
+        // A running animator is ended at once and dropped before reboundAnimator gets a new one. The
+        // update listener below stops forwarding values once reboundAnimator is null.
         if (animator() != null) {
             animator().setDuration(0);
             animator().cancel();
@@ -45,18 +45,19 @@ public class ReboundAnimator implements Runnable {
 
         setField("mLastTouchX", this.layout.getMeasuredWidth() / 2f);
         ((RefreshKernel) field("mKernel")).setState(RefreshState.PullDownToRefresh);
-        // If w0 handles the rebound itself (g returns true), no animator is built here.
+        // If the refresh header handles the rebound itself (autoOpen returns true), no animator is
+        // built here.
         if (header() != null && header().autoOpen(this.duration, this.targetOffset, this.smooth)) {
             return;
         }
         float bounceBackHeight = targetOffset;
-        // Falls back to t0 when l0 is 0.
+        // Falls back to mHeaderTriggerRate when mHeaderHeight is 0.
         float origin = (int) field("mHeaderHeight") == 0 ? (float) field("mHeaderTriggerRate") : (int) field("mHeaderHeight");
         // 小于 10 时按比例计算
         if (bounceBackHeight < 10) {
             bounceBackHeight = bounceBackHeight * origin;
         }
-        // Animates from the current b to the target. The int cast drops any fraction.
+        // Animates from the current mSpinner to the target. The int cast drops any fraction.
         setField("reboundAnimator", ValueAnimator.ofInt((int) field("mSpinner"), (int) bounceBackHeight));
         animator().setDuration(this.duration);
         float interpolatorConstant = SmartUtil.INTERPOLATOR_VISCOUS_FLUID;

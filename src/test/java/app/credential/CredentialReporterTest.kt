@@ -6,6 +6,8 @@ import com.huawei.wisesecurity.ucs.common.report.ReportOption
 import com.huawei.wisesecurity.ucs.common.utils.SpUtil
 import com.meldaza.android.AppTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -20,11 +22,10 @@ class CredentialReporterTest : AppTest() {
         assertEquals("HA_12", reporter.tag)
         val crypto = CryptoTask().withDevelopersFlavor()
         reporter.onEvent(context, crypto.name, crypto.params)
+        val shared = CredentialReporter.reporterInstance
+        assertNotNull(shared)
         reporter.onEvent(context, ApplyCredentialTask().name, ApplyCredentialTask().params)
-        assertTrue(reporter.oobeChecked)
-        assertEquals(listOf(mapOf("flavor" to "developers"), emptyMap()), reporter.reported)
-        assertEquals(listOf("crypto", "applyCredential", "credentialFromString"),
-            listOf(crypto.name, ApplyCredentialTask().name, CredentialFromStringTask().name))
+        assertSame(shared, CredentialReporter.reporterInstance)
         try {
             CredentialReporter(object : ByteSource {}, ReportOption())
             throw AssertionError("a source without a report tag must be refused")

@@ -6,10 +6,10 @@ import app.event.RefreshUiEvent
 import app.support.ApiClient
 import app.support.KvStore
 import app.ui.listeners2.UserFragment
-import app.ui.listeners2.logIn
 import app.ui.listeners2.settle
 import app.ui.listeners2.tap
 import com.meldaza.android.AppTest
+import com.meldaza.android.logIn
 import com.meldaza.android.R
 import com.meldaza.android.page.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -33,7 +33,7 @@ class LogoutTest : AppTest() {
 
     @Test
     fun logoutClearsTheSessionAndTheUserTabShowsTheLoggedOutState() {
-        logIn(backend)
+        logIn("13800000001")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         tap(main.findViewById<View>(R.id.tab_user)!!)

@@ -6,6 +6,7 @@ import app.model.ArticleItem
 import com.google.gson.Gson
 import com.meldaza.android.page.web.WebActivity
 import com.meldaza.android.AppTest
+import com.meldaza.android.logIn
 import com.meldaza.android.page.home.MessagesActivity
 import com.meldaza.android.page.home.RichTextActivity
 import com.meldaza.android.page.main.MainActivity
@@ -38,7 +39,7 @@ class HomeFragmentTest : AppTest() {
 
     @Test
     fun unreadBadgeCountsNoticesUntilTheMessagesAreRead() {
-        logIn(backend)
+        logIn("13800000001")
         val (main, home) = startHome()
         await { home.binding.tvUnreadCount.visibility == View.VISIBLE }
         assertEquals("2", home.binding.tvUnreadCount.text.toString())

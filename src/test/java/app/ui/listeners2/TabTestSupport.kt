@@ -4,15 +4,10 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import app.api.ApiProxyFactory
-import app.support.KvStore
-import backend.BackendServer
-import com.google.gson.JsonParser
 import org.robolectric.Shadows.shadowOf
-import service.LoginService
 import java.time.Duration
 
-/** Helpers of the main-tab tests: taps on the tab bar, a logged-in session, a clock that moves. */
+/** Helpers of the main-tab tests: taps on the tab bar, a clock that moves. */
 
 /** One tap on [view] (down, up 50 ms later), as a finger gives it to the tab's touch listener. */
 fun tap(view: View, downAt: Long = SystemClock.uptimeMillis()) {
@@ -38,16 +33,4 @@ fun await(condition: () -> Boolean) {
         settle(100)
         Thread.sleep(20)
     }
-}
-
-/** Logs [phone] in with the code that [backend] issued and stores the session as the login screen does. */
-fun logIn(backend: BackendServer, phone: String = "13800000001") {
-    val api = ApiProxyFactory.instance.create(LoginService::class.java)
-    api.sendSms(phone).blockingFirst()
-    val body = api.login(phone, backend.lastSmsCode(phone)!!).blockingFirst().string()
-    val user = JsonParser.parseString(body).asJsonObject["data"].asJsonObject
-    KvStore.putBoolean2("login", true)
-    KvStore.putString2("token", user["token"].asString)
-    KvStore.putString2("phone", phone)
-    KvStore.putString2("user_id", user["id"].asString)
 }

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import com.meldaza.android.AppTest
+import com.meldaza.android.logIn
 import com.meldaza.android.R
 import com.meldaza.android.page.main.MainActivity
 import com.meldaza.android.page.user.*
@@ -42,7 +43,7 @@ class UserFragmentTest : AppTest() {
 
     @Test
     fun loggedInEntriesShowTheProfileAndOpenTheirScreens() {
-        logIn(backend)
+        logIn("13800000001")
         startUser()
         await { text(R.id.tv_phone).isNotEmpty() }
         assertEquals("张*", text(R.id.tv_name))
@@ -78,7 +79,7 @@ class UserFragmentTest : AppTest() {
 
     @Test
     fun unverifiedUserOpensRealNameAuthAndCallWithoutDialerCopiesTheNumber() {
-        logIn(backend, "13800000002")
+        logIn("13800000002")
         startUser()
         await { text(R.id.tv_phone).isNotEmpty() }
         assertFalse(user.findViewById<View>(R.id.tv_real_name_auth)!!.isShown)

@@ -5,6 +5,7 @@ import android.widget.EditText
 import app.support.KvStore
 import com.meldaza.android.page.user.LoginActivity
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** Logs [phone] in through the login screen and the backend stand-in, as a user does. */
 fun AppTest.logIn(phone: String) {
@@ -16,6 +17,7 @@ fun AppTest.logIn(phone: String) {
     login.requireViewById<EditText>(R.id.et_code).setText(AppTest.backend.lastSmsCode(phone))
     login.requireViewById<android.view.View>(R.id.btn_login).performClick()
     waitUntil { KvStore.getBoolean2("login") }
+    shadowOf(login).clearNextStartedActivities() // the screen that login opens is not the test's
 }
 
 /** Adds [count] records, made by Gson from [json] (with `$i` for the index), to the backend's list at [path]. */

@@ -6,6 +6,7 @@ import app.support.KvStore
 import com.drakeet.multitype.MultiTypeAdapter
 import app.ui.listeners2.*
 import com.meldaza.android.AppTest
+import com.meldaza.android.logIn
 import com.meldaza.android.R
 import config.AppConfig
 import org.junit.Assert.*
@@ -88,7 +89,7 @@ class MainActivityTest : AppTest() {
         settle(2000)
         assertEquals("", KvStore.getString2("cid"))
         assertNull(AppConfig.config)
-        logIn(backend)
+        logIn("13800000001")
         Robolectric.buildActivity(MainActivity::class.java).setup()
         await { KvStore.getString2("cid").isNotEmpty() && AppConfig.config != null }
         assertEquals("1.2.4", AppConfig.config!!.versionName)

@@ -24,14 +24,6 @@ public final class UnitsManager {
         return this;
     }
 
-    public boolean isSupportDP() {
-        return supportDP;
-    }
-
-    public boolean isSupportSP() {
-        return supportSP;
-    }
-
     public Subunits getSupportSubunits() {
         return supportSubunits;
     }
