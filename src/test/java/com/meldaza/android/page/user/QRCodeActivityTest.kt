@@ -2,6 +2,7 @@ package com.meldaza.android.page.user
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.widget.ImageView
 import com.meldaza.android.AppTest
 import com.meldaza.android.R
@@ -13,6 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 class QRCodeActivityTest : AppTest() {
@@ -32,6 +35,8 @@ class QRCodeActivityTest : AppTest() {
         waitUntil { bitmap() != null }
         val first = bitmap()!!
         assertEquals(240, first.width)
+        // The 30 s pass on the main looper too, so the first pull's finish animation has ended.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         clock.advanceTimeBy(30, TimeUnit.SECONDS)
         waitUntil { bitmap() !== first }
         assertNotSame(first, bitmap())
