@@ -3,7 +3,6 @@ package permission
 import android.content.Intent
 import android.os.Build
 import android.provider.Settings
-import androidx.core.app.NotificationManagerCompat
 import app.permission.special.SpecialPermissionRequest
 
 /**
@@ -15,7 +14,7 @@ class NotificationRequest(request: PermissionBuilder) : SpecialPermissionRequest
     override fun request() {
         if (!permissionRequest.specialPermissions.contains(POST_NOTIFICATIONS)) {
             next()
-        } else if (NotificationManagerCompat.from(permissionRequest.context).areNotificationsEnabled()) {
+        } else if (permissionRequest.isHeld(POST_NOTIFICATIONS)) {
             permissionRequest.granted.add(POST_NOTIFICATIONS)
             next()
         } else {

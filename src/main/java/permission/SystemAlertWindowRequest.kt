@@ -3,7 +3,6 @@ package permission
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.provider.Settings
 import app.permission.special.SpecialPermissionRequest
 
@@ -15,8 +14,7 @@ class SystemAlertWindowRequest(request: PermissionBuilder) : SpecialPermissionRe
     override fun request() {
         if (!permissionRequest.specialPermissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             next()
-        } else if (Build.VERSION.SDK_INT < 23 || permissionRequest.targetSdk < 23
-            || Settings.canDrawOverlays(permissionRequest.context)) {
+        } else if (permissionRequest.targetSdk < 23 || permissionRequest.isHeld(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             permissionRequest.granted.add(Manifest.permission.SYSTEM_ALERT_WINDOW)
             next()
         } else {
