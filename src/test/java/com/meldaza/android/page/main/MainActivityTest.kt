@@ -8,6 +8,8 @@ import app.ui.listeners2.*
 import com.meldaza.android.AppTest
 import com.meldaza.android.logIn
 import com.meldaza.android.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import config.AppConfig
 import org.junit.Assert.*
 import org.junit.Test
@@ -38,12 +40,17 @@ class MainActivityTest : AppTest() {
     fun doubleTapScrollsItsOwnTabUpAndRefreshesIt() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = main.home()
-        await { home.binding.tvTitle.text.isNotEmpty() }
+        // Each first refresh settles back to None (a refresh still finishing refuses autoRefresh), and the
+        // home page lays out its loaded content before it is scrolled.
+        await { home.binding.tvTitle.text.isNotEmpty() && home.binding.refreshLayout.state == RefreshState.None }
         home.binding.scrollView.scrollTo(0, 200)
+        assertTrue(home.binding.scrollView.scrollY > 0)
         tap(main.tab(R.id.tab_meldaza))
         settle()
-        val rows = main.fragment("ProductsFragment")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        await { rows.adapter!!.itemCount == 3 }
+        val products = main.fragment("ProductsFragment")!!.requireView()
+        val rows = products.findViewById<RecyclerView>(R.id.recycler_view)!!
+        val refresh = products.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
+        await { rows.adapter!!.itemCount == 3 && refresh.state == RefreshState.None }
 
         home.binding.tvTitle.text = ""
         (rows.adapter as MultiTypeAdapter).items = emptyList()
