@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.PromotionItem
 import com.drakeet.multitype.MultiTypeAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.meldaza.android.AppTest
 import com.meldaza.android.R
 import com.meldaza.android.page.main.MainActivity
@@ -21,6 +22,7 @@ class ProductListFragmentTest : AppTest() {
     private lateinit var main: MainActivity
     private lateinit var products: ProductListFragment
     private lateinit var rows: RecyclerView
+    private lateinit var refreshLayout: SmartRefreshLayout
 
     private fun startProducts() {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -28,7 +30,9 @@ class ProductListFragmentTest : AppTest() {
         settle()
         products = main.supportFragmentManager.findFragmentByTag("ProductsFragment") as ProductListFragment
         rows = products.requireView().findViewById(R.id.recycler_view)!!
-        await { rows.adapter!!.itemCount > 0 }
+        refreshLayout = products.requireView().findViewById(R.id.refresh_layout)!!
+        // The first refresh settles back to None: a refresh still finishing refuses autoRefresh.
+        await { rows.adapter!!.itemCount > 0 && refreshLayout.state == RefreshState.None }
         settle()
     }
 
@@ -63,7 +67,6 @@ class ProductListFragmentTest : AppTest() {
     @Test
     fun refreshReplacesThePageAndLoadMoreAsksForTheNextOne() {
         startProducts()
-        val refreshLayout = products.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
         assertEquals(3, rowsAfter { refreshLayout.autoRefresh() })
         assertEquals(3, rowsAfter { products.loadData(false) })
     }

@@ -2,11 +2,13 @@ package com.meldaza.android.page.home
 
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listeners2.await
 import com.meldaza.android.AppTest
 import com.meldaza.android.addToBackend
 import com.meldaza.android.logIn
 import com.meldaza.android.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,11 +27,13 @@ class MessagesActivityTest : AppTest() {
         waitUntil { list.adapter!!.itemCount > 0 }
         assertEquals(10, list.adapter!!.itemCount)
 
-        activity.requireViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
+        val refresh = activity.requireViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        await { refresh.state == RefreshState.None } // a refresh still finishing refuses autoLoadMore
+        refresh.autoLoadMore()
         waitUntil { list.adapter!!.itemCount > 10 }
         assertEquals(12, list.adapter!!.itemCount)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the load-more animation ends
-        activity.requireViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        refresh.autoRefresh()
         waitUntil { list.adapter!!.itemCount == 10 }
 
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)

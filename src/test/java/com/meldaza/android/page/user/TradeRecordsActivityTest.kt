@@ -7,12 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.location.UserLocation
 import app.model.PromotionItem
 import app.model.Reservation
+import app.ui.listeners2.await
 import com.google.gson.Gson
 import com.meldaza.android.AppTest
 import com.meldaza.android.R
 import com.meldaza.android.addToBackend
 import com.meldaza.android.logIn
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.meldaza.android.page.product.ProductTradeActivity
 import com.meldaza.android.page.product.TradeDetailActivity
 import org.junit.Assert.assertEquals
@@ -39,7 +41,9 @@ class TradeRecordsActivityTest : AppTest() {
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
         waitUntil { list.adapter!!.itemCount > 0 }
         assertEquals(10, list.adapter!!.itemCount)
-        activity.requireViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
+        val refresh = activity.requireViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        await { refresh.state == RefreshState.None } // a refresh still finishing refuses autoLoadMore
+        refresh.autoLoadMore()
         waitUntil { list.adapter!!.itemCount == 11 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertTrue(texts(list).contains("春季预约"))
