@@ -9,6 +9,7 @@ import app.support.Destination
 import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationServices
 import com.huawei.hms.location.LocationSettingsRequest
+import java.io.IOException
 import java.util.Locale
 
 object LocationHelper {
@@ -56,8 +57,13 @@ object LocationHelper {
   ): Destination {
     val destination = Destination()
     // Blocking lookup for at most one address; the result may be null.
-    val fromLocation = Geocoder(AppContextHolder.appContext, Locale.getDefault())
-      .getFromLocation(latitude, longitude, 1)
+    // Without network or a geocoding service the lookup throws; the fix then goes on with no address.
+    val fromLocation = try {
+      Geocoder(AppContextHolder.appContext, Locale.getDefault())
+        .getFromLocation(latitude, longitude, 1)
+    } catch (e: IOException) {
+      null
+    }
     Logger.debug("定位结果 ： lat:$latitude, lon:$longitude")
     Logger.debug("address -> ${fromLocation?.firstOrNull()?.getAddressLine(0)}")
 

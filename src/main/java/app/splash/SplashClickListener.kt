@@ -12,7 +12,7 @@ class SplashClickListener(private val activity: SplashActivity, private val tag:
 
     override fun onClick(v: View?) {
         when (tag) {
-            0 -> WebActivity.start(activity, "file:android_asset/platform.html")
+            0 -> WebActivity.start(activity, "file:///android_asset/platform.html")
             1 -> WebActivity.start(activity, "https://admin.provider.example/privacy.html")
             else -> {
                 activity.skipTimer?.cancel()

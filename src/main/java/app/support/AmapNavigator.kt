@@ -37,7 +37,7 @@ class AmapNavigator(context: Context, destination: Destination) : () -> Unit {
                 "?sourceApplication=${getString2(R.string.app_name)}&" +
                         "dlat=${destination.getLatitude()}&" +
                         "dlon=${destination.getLongitude()}&" +
-                        "dname=${destination.name}&" +
+                        "dname=${Uri.encode(destination.name ?: "")}&" +
                         "dev=0"
             )
             val intent = Intent()

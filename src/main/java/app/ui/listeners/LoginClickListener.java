@@ -53,7 +53,7 @@ public final class LoginClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(context, "this$0");
         Intent intent = new Intent(context, WebActivity.class);
         // WebActivity gets the local asset path under the "extra_url" extra.
-        intent.putExtra("extra_url", "file:android_asset/platform.html");
+        intent.putExtra("extra_url", "file:///android_asset/platform.html");
         context.startActivity(intent);
         break;
       }

@@ -50,7 +50,7 @@ final public class SettingsClickListener implements View.OnClickListener {
                 final Intent intent = new Intent(activity, WebActivity.class);
                 // WebActivity reads the address under "extra_url". Here it points at a page
                 // bundled in the app assets.
-                intent.putExtra("extra_url", "file:android_asset/platform.html");
+                intent.putExtra("extra_url", "file:///android_asset/platform.html");
                 activity.startActivity(intent);
                 break;
             default:

@@ -73,7 +73,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 i = UserFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
-                WebActivity.start(baseFragment.getUiContext(), "file:android_asset/platform.html");
+                WebActivity.start(baseFragment.getUiContext(), "file:///android_asset/platform.html");
                 return;
             case 6:
                 baseFragment = this.fragment;

@@ -42,8 +42,11 @@ public class HexCodec {
 		final byte[] bytes = new byte[out];
 
 		for (int i=0; i<bytes.length; i++) {
-			byte b1 = decodeTable[data.charAt(off++)];
-			byte b2 = decodeTable[data.charAt(off++)];
+			char c1 = data.charAt(off++);
+			char c2 = data.charAt(off++);
+			// A character past the table is no hex digit either.
+			byte b1 = c1 < decodeTable.length ? decodeTable[c1] : -1;
+			byte b2 = c2 < decodeTable.length ? decodeTable[c2] : -1;
 			// Valid digits give 0..255, e.g. "ff" is 255; a -1 digit makes n negative, caught
 			// below.
 			int n = (b1 << 4) | b2;

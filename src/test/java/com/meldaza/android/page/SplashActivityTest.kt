@@ -37,7 +37,7 @@ class SplashActivityTest : AppTest() {
                 assertEquals(WebActivity::class.java.name, page.component?.className)
             }.getStringExtra("extra_url")
         }
-        assertEquals(listOf("file:android_asset/platform.html", "https://admin.provider.example/privacy.html"), urls)
+        assertEquals(listOf("file:///android_asset/platform.html", "https://admin.provider.example/privacy.html"), urls)
         assertFalse(splash.findViewById<TextView>(R.id.tv_skip)!!.isShown)
     }
 

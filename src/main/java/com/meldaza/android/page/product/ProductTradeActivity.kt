@@ -142,10 +142,10 @@ class ProductTradeActivity : BaseBindingActivity<ProductTradeBinding>() {
     val product = productItem.product
     binding.tvShopAddress.text = product?.locationDesc
     binding.tvShopName.text = productItem.corporateName ?: getString2(R.string.default_company)
-    binding.tvCount.text = "x" + productItem.singleReservationCount
+    binding.tvCount.text = "x" + (productItem.singleReservationCount ?: "1")
     binding.tvZtTime.text =
-      productItem.deliveryStartTime?.let { TextFormatter.format(it) } + " - " +
-          productItem.deliveryEndTime?.let { TextFormatter.format(it) }
+      (productItem.deliveryStartTime?.let { TextFormatter.format(it) } ?: "") + " - " +
+          (productItem.deliveryEndTime?.let { TextFormatter.format(it) } ?: "")
     binding.tvUsername.text =
       AppUtils.maskName(KvStore.getString("real_name")) +
           "(" + AppUtils.maskPhoneNumber(KvStore.getString("phone")) + ")"

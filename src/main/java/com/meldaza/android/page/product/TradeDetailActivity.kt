@@ -79,7 +79,7 @@ class TradeDetailActivity : BaseBindingActivity<ActivityTradeDetailBinding>() {
         binding.tvShopName.text = ints.corporateName
 
         // A count of 3 shows as "x3".
-        binding.tvCount.text = "x${ints.singleReservationCount}"
+        binding.tvCount.text = "x${ints.singleReservationCount ?: "1"}"
 
         val recordStatus = ints.status
         // Statuses 0 and 3 share the waiting text, while 1, 2, 4 and 5 each get their own. Any
@@ -101,8 +101,8 @@ class TradeDetailActivity : BaseBindingActivity<ActivityTradeDetailBinding>() {
         // Shows the stored real name and phone number, both masked, in the form name(phone).
         binding.tvUsername.text = "${AppUtils.maskName(KvStore.getString("real_name"))}" +
                 "(${AppUtils.maskPhoneNumber(KvStore.getString("phone"))})"
-        binding.tvZtTime.text = "${ints.deliveryStartTime?.let { TextFormat.format(it) }} - ${
-            ints.deliveryEndTime?.let { TextFormat.format(it) }
+        binding.tvZtTime.text = "${ints.deliveryStartTime?.let { TextFormat.format(it) } ?: ""} - ${
+            ints.deliveryEndTime?.let { TextFormat.format(it) } ?: ""
         }"
 
         binding.tvName.text = p.name

@@ -95,7 +95,7 @@ class WebActivity : BaseBindingActivity<ActivityWebBinding>() {
                 blockNetworkImage = true
                 allowContentAccess = true
                 javaScriptCanOpenWindowsAutomatically = true
-                mixedContentMode = NO_FLAGS
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 cacheMode = WebSettings.LOAD_NO_CACHE
                 allowUniversalAccessFromFileURLs = false
                 allowFileAccessFromFileURLs = false

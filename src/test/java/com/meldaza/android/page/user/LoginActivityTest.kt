@@ -33,7 +33,7 @@ class LoginActivityTest : AppTest() {
         clickSpan(activity.v(R.id.tv_protocol))
         val next = lastStarted()!!
         assertEquals(WebActivity::class.java.name, next.component!!.className)
-        assertEquals("file:android_asset/platform.html", next.getStringExtra("extra_url"))
+        assertEquals("file:///android_asset/platform.html", next.getStringExtra("extra_url"))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.meldaza.android.page.web
 
 import android.app.Activity
 import android.view.KeyEvent
+import android.webkit.WebSettings
 import android.webkit.WebView
 import com.meldaza.android.AppTest
 import com.meldaza.android.R
@@ -23,6 +24,8 @@ class WebActivityTest : AppTest() {
         val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
         val web = activity.requireViewById<WebView>(R.id.web_view)
         assertEquals(url, shadowOf(web).lastLoadedUrl)
+        // A secure page loads no plain-HTTP scripts or resources.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
 
         // The page has followed a link: the WebView holds two entries.
         shadowOf(web).pushEntryToHistory(url)

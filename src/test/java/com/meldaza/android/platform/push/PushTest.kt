@@ -8,6 +8,7 @@ import com.igexin.sdk.PushManager
 import com.meldaza.android.AppTest
 import com.meldaza.android.logIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -47,5 +48,23 @@ class PushTest : AppTest() {
         idle()
         assertTrue(PushManager.getInstance().feedback.contains("task1:msg1:60002"))
         assertTrue(shadowOf(manager).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun eachOfTwoNotificationsReportsAndClearsItsOwnMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(NotificationManager::class.java)
+        PushManager.getInstance().transmit(app, "task3", "msg3", """{"title":"到货通知","content":"一号"}""".toByteArray())
+        idle()
+        // The next message comes a second later.
+        Thread.sleep(1000 - System.currentTimeMillis() % 1000 + 50)
+        PushManager.getInstance().transmit(app, "task4", "msg4", """{"title":"到货通知","content":"二号"}""".toByteArray())
+        idle()
+        val older = shadowOf(manager).allNotifications.single { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == "一号" }
+        older.contentIntent.send()
+        idle()
+        assertTrue(PushManager.getInstance().feedback.contains("task3:msg3:60002"))
+        assertFalse(PushManager.getInstance().feedback.contains("task4:msg4:60002"))
+        assertEquals("二号", shadowOf(manager).allNotifications.single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 }
