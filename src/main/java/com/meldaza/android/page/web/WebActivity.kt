@@ -27,8 +27,6 @@ import androidx.viewbinding.ViewBindings
 class WebActivity : BaseBindingActivity<ActivityWebBinding>() {
 
     companion object {
-        const val NO_FLAGS = 0x0
-
         /**
          * 打开 Web 页面
          */

@@ -5,17 +5,15 @@
 package me.jessyan.autosize.unit;
 
 public final class UnitsManager {
-    private boolean supportDP = true;
-    private boolean supportSP = true;
     private Subunits supportSubunits = Subunits.NONE;
 
+    /** This stand-in adapts dp and sp nowhere, so the flag changes nothing. */
     public UnitsManager setSupportDP(boolean supportDP) {
-        this.supportDP = supportDP;
         return this;
     }
 
+    /** As setSupportDP: sp is not adapted either. */
     public UnitsManager setSupportSP(boolean supportSP) {
-        this.supportSP = supportSP;
         return this;
     }
 
