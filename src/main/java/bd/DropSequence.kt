@@ -1,49 +1,49 @@
 package bd
 
-class b_2<T>(
+class DropSequence<T>(
     sequence: Sequence<T>,
-    @JvmField val b: Int
+    @JvmField val count: Int
 ) : Sequence<T> {
 
     @JvmField
-    val a: Sequence<T> = sequence
+    val sequence: Sequence<T> = sequence
 
     init {
-        require(b >= 0) { "count must be non-negative, but was $b." }
+        require(count >= 0) { "count must be non-negative, but was $count." }
     }
 
-    fun a(n: Int): Sequence<T> {
-        val newCount = b + n
-        // Counts add up, e.g. b=3 and n=2 give a skip of 5 over a. If the sum overflows to
+    fun drop(n: Int): Sequence<T> {
+        val newCount = count + n
+        // Counts add up, e.g. count=3 and n=2 give a skip of 5 over sequence. If the sum overflows to
         // negative, this is wrapped instead.
         return if (newCount < 0)
-            b_2(this, n)
+            DropSequence(this, n)
         else
-            b_2(a, newCount)
+            DropSequence(sequence, newCount)
     }
 
-    // skips the first b elements of the underlying sequence before yielding any
+    // skips the first count elements of the underlying sequence before yielding any
     override fun iterator(): Iterator<T> = object : Iterator<T> {
-        val a: Iterator<T> = this@b_2.a.iterator()
-        var b: Int = this@b_2.b
+        val iterator: Iterator<T> = this@DropSequence.sequence.iterator()
+        var left: Int = this@DropSequence.count
 
-        // Skipping is lazy and happens once. If a has fewer than b elements, hasNext returns
+        // Skipping is lazy and happens once. If iterator has fewer than count elements, hasNext returns
         // false.
-        fun a() {
-            while (b > 0 && a.hasNext()) {
-                a.next()
-                b--
+        fun drop() {
+            while (left > 0 && iterator.hasNext()) {
+                iterator.next()
+                left--
             }
         }
 
         override fun hasNext(): Boolean {
-            a()
-            return a.hasNext()
+            drop()
+            return iterator.hasNext()
         }
 
         override fun next(): T {
-            a()
-            return a.next()
+            drop()
+            return iterator.next()
         }
     }
 }

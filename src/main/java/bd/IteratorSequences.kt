@@ -1,11 +1,11 @@
-@file:JvmName("f_2")
+@file:JvmName("IteratorSequences")
 
 package bd
 
-fun <T> Iterator<T>.w(): Sequence<T> {
+fun <T> Iterator<T>.asSequence(): Sequence<T> {
     val sequence: Sequence<T> = object : Sequence<T> {
         // Every call returns this same iterator, so the elements can be traversed only once.
-        override fun iterator(): Iterator<T> = this@w
+        override fun iterator(): Iterator<T> = this@asSequence
     }
     return sequence.constrainOnce()
 }

@@ -1,19 +1,19 @@
 package bd
 
-class h_2<T, R>(
-    @JvmField val a: Sequence<T>,
-    @JvmField val b: (T) -> R
+class TransformingSequence<T, R>(
+    @JvmField val sequence: Sequence<T>,
+    @JvmField val transformer: (T) -> R
 ) : Sequence<R> {
 
     override fun iterator(): Iterator<R> = object : Iterator<R> {
-        val a = this@h_2.a.iterator()
+        val iterator = this@TransformingSequence.sequence.iterator()
         override fun next(): R {
-            // b is applied lazily, one element per next; hasNext never calls it.
-            return b(a.next())
+            // transformer is applied lazily, one element per next; hasNext never calls it.
+            return transformer(iterator.next())
         }
 
         override fun hasNext(): Boolean {
-            return a.hasNext()
+            return iterator.hasNext()
         }
     }
 
