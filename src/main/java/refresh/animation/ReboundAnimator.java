@@ -60,9 +60,7 @@ public class ReboundAnimator implements Runnable {
         // Animates from the current mSpinner to the target. The int cast drops any fraction.
         setField("reboundAnimator", ValueAnimator.ofInt((int) field("mSpinner"), (int) bounceBackHeight));
         animator().setDuration(this.duration);
-        float interpolatorConstant = SmartUtil.INTERPOLATOR_VISCOUS_FLUID;
-        float interpolatorConstantAgain = SmartUtil.INTERPOLATOR_VISCOUS_FLUID;
-        animator().setInterpolator(new SmartUtil(0));
+        animator().setInterpolator(new SmartUtil(SmartUtil.INTERPOLATOR_VISCOUS_FLUID));
         animator().addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
