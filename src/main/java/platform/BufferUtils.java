@@ -4,14 +4,14 @@ import java.io.EOFException;
 
 public class BufferUtils {
 
-    public static final boolean isTextBuffer(okio.Buffer this_) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "<this>");
+    public static final boolean isTextBuffer(okio.Buffer buffer) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buffer, "<this>");
         try {
             okio.Buffer prefix = new okio.Buffer();
-            long byteCount = this_.size();
+            long byteCount = buffer.size();
             // Works on a copy of at most the first 64 bytes, and checks at most 16 code points of
             // it.
-            this_.copyTo(prefix, 0L, byteCount > 64 ? 64L : byteCount);
+            buffer.copyTo(prefix, 0L, byteCount > 64 ? 64L : byteCount);
             for (int i = 0; i < 16; i++) {
                 if (prefix.exhausted()) {
                     return true;
@@ -28,12 +28,12 @@ public class BufferUtils {
         }
     }
 
-    public static final int findSegmentIndex(app.bytes.SegmentedByteString this_, int pos) {
-        int[] directory = this_.directory;
+    public static final int findSegmentIndex(app.bytes.SegmentedByteString byteString, int pos) {
+        int[] directory = byteString.directory;
         // Searches for pos + 1 among the first segments.length entries of directory.
         int key = pos + 1;
         int i = 0;
-        int i2 = this_.segments.length - 1;
+        int i2 = byteString.segments.length - 1;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(directory, "<this>");
         int low = 0;
         int high = i2;
