@@ -68,13 +68,13 @@ public class AppUtils {
         }
     }
 
-    public static void setBackgroundOpacity(View view, float opacity) {
+    public static void setElevation(View view, float elevation) {
         Drawable bg = view.getBackground();
         // Other backgrounds are left alone; the refresh runs only when the value changes.
         if (bg instanceof MaterialShapeDrawable) {
             MaterialShapeDrawable sd = (MaterialShapeDrawable) bg;
-            if (sd.getElevation() != opacity) {
-                sd.setElevation(opacity);
+            if (sd.getElevation() != elevation) {
+                sd.setElevation(elevation);
             }
         }
     }
@@ -365,7 +365,7 @@ public class AppUtils {
     /**
      * Every type other than 1 gives a RoundedCornerTreatment.
      */
-    public static CornerTreatment createInterpolator(int type) {
+    public static CornerTreatment createCornerTreatment(int type) {
         switch (type) {
             case 0:
                 return new RoundedCornerTreatment();
@@ -376,7 +376,7 @@ public class AppUtils {
         }
     }
 
-    public static EdgeTreatment createDefaultEffect() {
+    public static EdgeTreatment createEdgeTreatment() {
         return new EdgeTreatment();
     }
 

@@ -104,10 +104,10 @@ class AppUtilsTest : AppTest() {
         AppUtils.applyHintText(BaseInputConnection(edit, true), info, edit)
         assertEquals("Phone", info.hintText.toString())
 
-        assertTrue(AppUtils.createInterpolator(1) is CutCornerTreatment)
-        assertTrue(AppUtils.createInterpolator(7) is RoundedCornerTreatment)
+        assertTrue(AppUtils.createCornerTreatment(1) is CutCornerTreatment)
+        assertTrue(AppUtils.createCornerTreatment(7) is RoundedCornerTreatment)
         val view = TextView(context).apply { background = MaterialShapeDrawable() }
-        AppUtils.setBackgroundOpacity(view, 4f)
+        AppUtils.setElevation(view, 4f)
         assertEquals(4f, (view.background as MaterialShapeDrawable).elevation)
         assertEquals(android.content.pm.PackageManager.PERMISSION_DENIED,
             AppUtils.checkSelfPermission(context, android.Manifest.permission.CAMERA))
