@@ -404,7 +404,6 @@ public class AppUtils {
                 }
             }
             maskedName = sb.toString();
-            Intrinsics.checkNotNullExpressionValue(maskedName, "{\n    val len = this.len\u2026  }\n    sb.toString()\n  }");
         }
         return maskedName;
     }
@@ -416,7 +415,6 @@ public class AppUtils {
     public static final String maskPhoneNumber(String this_) {
         if (this_.length() == 11) {
             this_ = new StringBuilder(this_).replace(3, 7, "****").toString();
-            Intrinsics.checkNotNullExpressionValue(this_, "{\n    // 133*****3333\n  \u20267, \"****\").toString()\n  }");
         }
         return this_;
     }
@@ -515,7 +513,6 @@ public class AppUtils {
      */
     public static final <T> List<T> singletonListOf(T element) {
         List<T> singletonList = Collections.singletonList(element);
-        Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(element)");
         return singletonList;
     }
 
