@@ -384,14 +384,14 @@ public class AppUtils {
      * Keeps the first character and puts one '*' for each other, e.g. "abcd" gives "a***"; length
      * 0 or 1 is returned as is.
      */
-    public static final String maskName(String this_) {
+    public static final String maskName(String name) {
         String maskedName;
-        if (this_.length() <= 1) {
-            maskedName = this_;
+        if (name.length() <= 1) {
+            maskedName = name;
         } else {
-            int len = this_.length() - 2;
+            int len = name.length() - 2;
             StringBuilder sb = new StringBuilder();
-            sb.append(this_.charAt(0));
+            sb.append(name.charAt(0));
             int i = 0;
             // len + 1 stars are appended, one per remaining character.
             if (0 <= len) {
@@ -412,18 +412,18 @@ public class AppUtils {
      * Only 11-character strings change: characters 3 to 6 become ****, e.g. "12345678901" gives
      * "123****8901".
      */
-    public static final String maskPhoneNumber(String this_) {
-        if (this_.length() == 11) {
-            this_ = new StringBuilder(this_).replace(3, 7, "****").toString();
+    public static final String maskPhoneNumber(String phone) {
+        if (phone.length() == 11) {
+            phone = new StringBuilder(phone).replace(3, 7, "****").toString();
         }
-        return this_;
+        return phone;
     }
 
     /**
      * A null price or a null parse result counts as 0.
      */
-    public static final String formatNumber(Product $this$formatNumber) {
-        String price = $this$formatNumber.getPrice();
+    public static final String formatNumber(Product product) {
+        String price = product.getPrice();
         double value = 0.0;
         if (price != null) {
             Double num = StringsKt.toDoubleOrNull(price);
@@ -484,8 +484,8 @@ public class AppUtils {
         try {
             // A fixed locale keeps case mapping independent of the device language.
             hexString = hexString.toUpperCase(Locale.ENGLISH);
-        } catch (Throwable localThrowable) {
-            android.util.Log.e("HexUtil", "hex string toUpperCase exception : " + localThrowable.getMessage());
+        } catch (Throwable e) {
+            android.util.Log.e("HexUtil", "hex string toUpperCase exception : " + e.getMessage());
             return new byte[0];
         }
         // 因为是16进制，最多只会占用4位，转换成字节需要两个16进制的字符，高位在先
@@ -501,8 +501,8 @@ public class AppUtils {
                 // high has its low four bits clear, so XOR acts as OR.
                 result[i] = (byte) (high ^ low);
             }
-        } catch (UnsupportedEncodingException | NumberFormatException localUnsupportedEncodingException) {
-            android.util.Log.e("HexUtil", "hex string 2 byte array exception : " + localUnsupportedEncodingException.getMessage());
+        } catch (UnsupportedEncodingException | NumberFormatException e) {
+            android.util.Log.e("HexUtil", "hex string 2 byte array exception : " + e.getMessage());
             return new byte[0];
         }
         return result;
@@ -534,12 +534,12 @@ public class AppUtils {
         return elements.length == 0 ? new ArrayList<T>() : new ArrayList<T>(ArraysKt.asList(elements));
     }
 
-    public static InputConnection applyHintText(InputConnection ic, EditorInfo outAttrs, View view2) {
+    public static InputConnection applyHintText(InputConnection ic, EditorInfo outAttrs, View view) {
         // Works only when a connection exists and no hint is set; the walk stops at the first
         // WithHint ancestor or a non-View parent.
         if (ic != null && outAttrs.hintText == null) {
             // If there is no hint, take it from the nearest parent that provides one.
-            ViewParent parent = view2.getParent();
+            ViewParent parent = view.getParent();
             while (parent instanceof View) {
                 if (parent instanceof WithHint) {
                     outAttrs.hintText = ((WithHint) parent).getHint();
@@ -555,11 +555,11 @@ public class AppUtils {
      * Returns the empty list for an empty list, a singleton list for one element,
      * and the list itself otherwise.
      */
-    public static final <T> List<T> toSingleOrEmpty(List<? extends T> this_) {
-        int size = this_.size();
+    public static final <T> List<T> toSingleOrEmpty(List<? extends T> list) {
+        int size = list.size();
         if (size != 0) {
             // Lists of two or more come back as the same object, not a copy.
-            return size != 1 ? (List<T>) this_ : singletonListOf(this_.get(0));
+            return size != 1 ? (List<T>) list : singletonListOf(list.get(0));
         }
         return CollectionsKt.emptyList();
     }
