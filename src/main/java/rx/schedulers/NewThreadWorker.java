@@ -26,8 +26,7 @@ public class NewThreadWorker extends Scheduler.Worker {
   public volatile boolean disposed;
 
   public NewThreadWorker(ThreadFactory threadFactory) {
-    this.executor = new ScheduledThreadPoolExecutor(1, threadFactory)
-    ;
+    this.executor = new ScheduledThreadPoolExecutor(1, threadFactory);
     ((ScheduledThreadPoolExecutor)executor).setRemoveOnCancelPolicy(SchedulerPoolFactory.PURGE_ENABLED);
   }
 
@@ -67,7 +66,7 @@ public class NewThreadWorker extends Scheduler.Worker {
 
     if (parent != null) {
       // If the parent refuses the add, the task is returned without being submitted.
-      if (!((DisposableContainer) parent).add(sr)) {
+      if (!parent.add(sr)) {
         return sr;
       }
     }
@@ -77,15 +76,15 @@ public class NewThreadWorker extends Scheduler.Worker {
       // A delay of zero or less submits at once and ignores unit, which is null when called from
       // schedule(Runnable).
       if (delayTime <= 0) {
-        f = (Future<Object>) executor.submit((Callable<Object>) sr);
+        f = executor.submit((Callable<Object>) sr);
       }
       else {
-        f = (Future<Object>) executor.schedule((Callable<Object>) sr, delayTime, unit);
+        f = executor.schedule((Callable<Object>) sr, delayTime, unit);
       }
       sr.setFuture(f);
     } catch (RejectedExecutionException ex) {
       if (parent != null) {
-        ((DisposableContainer) parent).remove(sr);
+        parent.remove(sr);
       }
       RxJavaPlugins.onError(ex);
     }
