@@ -74,9 +74,7 @@ public final class PeriodicTask implements Callable<Object>, Disposable {
     try {
       task.run();
       runner = null;
-      ExecutorService exec = executor;
-
-      Future<?> f = exec.submit(this);
+      Future<?> f = executor.submit(this);
 
       for (;;) {
         Future<?> current = periodicFuture.get();
