@@ -21,7 +21,7 @@ class InvisibleFragment : Fragment() {
     private val runtimeLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { onRuntimeResult(it) }
 
-    val mRunLauncher: ActivityResultLauncher<String> =
+    val mBackgroundLocationLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             finishFlow(Manifest.permission.ACCESS_BACKGROUND_LOCATION, it)
         }

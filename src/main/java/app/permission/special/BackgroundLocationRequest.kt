@@ -18,7 +18,7 @@ internal class BackgroundLocationRequest(request: PermissionBuilder) : SpecialPe
             // so both must be set before launching.
             permissionRequest = this@BackgroundLocationRequest.permissionRequest
             callback = this@BackgroundLocationRequest
-            mRunLauncher.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION, null)
+            mBackgroundLocationLauncher.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION, null)
         }
     }
 
