@@ -1,6 +1,7 @@
 package special
 
 import android.Manifest
+import permission.NotificationRequest
 
 /**
  * The permissions that are not asked for in the runtime dialog but each in its own step.
@@ -13,7 +14,7 @@ object SpecialPermissions {
         Manifest.permission.WRITE_SETTINGS,
         Manifest.permission.MANAGE_EXTERNAL_STORAGE,
         Manifest.permission.REQUEST_INSTALL_PACKAGES,
-        "android.permission.POST_NOTIFICATIONS",
+        NotificationRequest.POST_NOTIFICATIONS,
         Manifest.permission.BODY_SENSORS_BACKGROUND
     )
 }
