@@ -192,9 +192,9 @@ internal class SegmentedByteString(
       val segmentPos = directory[lastSegmentOffset + s]
       val nextSegmentOffset = directory[s]
       val segment = segments[s]
-      val segType = nextSegmentOffset - segmentOffset
-      segment.copyInto(result, resultIndex, segmentPos, segmentPos + segType)
-      resultIndex += segType
+      val byteCount = nextSegmentOffset - segmentOffset
+      segment.copyInto(result, resultIndex, segmentPos, segmentPos + byteCount)
+      resultIndex += byteCount
       segmentOffset = nextSegmentOffset
     }
     return result

@@ -12,9 +12,9 @@ public final class SafeRefreshTask implements Runnable {
 
     public final SmartRefreshLayout layout;
 
-    public SafeRefreshTask(SmartRefreshLayout safeAutoRefresh, int action) {
+    public SafeRefreshTask(SmartRefreshLayout layout, int action) {
         this.action = action;
-        this.layout = safeAutoRefresh;
+        this.layout = layout;
     }
 
     @Override

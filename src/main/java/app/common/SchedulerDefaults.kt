@@ -13,10 +13,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 object SchedulerDefaults {
     val ioScheduler: Scheduler = Schedulers.io()
 
-    val computationScheduler = AndroidSchedulers.mainThread()
+    val mainThreadScheduler = AndroidSchedulers.mainThread()
 
     /**
-     * Subscribes [observable] on [ioScheduler] and delivers its results on [computationScheduler].
+     * Subscribes [observable] on [ioScheduler] and delivers its results on [mainThreadScheduler].
      */
     @JvmStatic
     fun <T : Any> applySchedulers(observable: Observable<T>): Observable<T> {
@@ -25,7 +25,7 @@ object SchedulerDefaults {
         val io = ioScheduler
         Objects.requireNonNull(io, "scheduler is null")
         val subscribed = ObservableSubscribeOn<T>(observable, io)
-        val observeScheduler = computationScheduler
+        val observeScheduler = mainThreadScheduler
         val bufferSize = Flowable.bufferSize()
         // The null check runs before the observe stage is built, so a missing scheduler fails
         // here.

@@ -17,17 +17,17 @@ public class FileManager {
     /**
      * Static twin of notifyResult. With no listener set, the result is dropped silently.
      */
-    public static void notifyListener(FileManager fileManager, boolean z) {
+    public static void notifyListener(FileManager fileManager, boolean success) {
         LoadResultListener loadResultListener = fileManager.listener;
         if (loadResultListener != null) {
-            loadResultListener.handleLoadResult(z);
+            loadResultListener.handleLoadResult(success);
         }
     }
 
-    public final void notifyResult(boolean z) {
+    public final void notifyResult(boolean success) {
         LoadResultListener loadResultListener = this.listener;
         if (loadResultListener != null) {
-            loadResultListener.handleLoadResult(z);
+            loadResultListener.handleLoadResult(success);
         }
     }
 

@@ -14,7 +14,7 @@ class MainHandler(
     @JvmField val handler: Handler,
     @JvmField val name: String?,
     @JvmField val invokeImmediately: Boolean
-) : BaseHolder() {
+) : HandlerDispatcher() {
 
     override val immediate: MainHandler
         get() = if (invokeImmediately) this else MainHandler(handler, name, true)

@@ -8,5 +8,5 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * Abstract base joining MainCoroutineDispatcher and Delay; it adds no members.
  */
 @OptIn(InternalCoroutinesApi::class)
-abstract class BaseHolder : MainCoroutineDispatcher(), Delay {
+abstract class HandlerDispatcher : MainCoroutineDispatcher(), Delay {
 }
