@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 public final class LocationSettingsChecker implements OnSuccessListener, DefaultRefreshHeaderCreator {
-    public static final LocationSettingsChecker LOCATION_CHECK = new LocationSettingsChecker(1);
+    public static final LocationSettingsChecker HEADER_CREATOR = new LocationSettingsChecker(1);
     public static final LocationSettingsChecker SETTINGS_CHECK = new LocationSettingsChecker(2);
 
     @Override

@@ -33,7 +33,7 @@ object LocationHelper {
     // registered handlers.
     val settingsTask = settingsClient.checkLocationSettings(locationSettingsRequest)
     settingsTask.addOnSuccessListener(LocationSettingsChecker.SETTINGS_CHECK)
-    settingsTask.addOnFailureListener(LocationCheckFailureHandler.ALTERNATE_INSTANCE)
+    settingsTask.addOnFailureListener(LocationCheckFailureHandler.SETTINGS_CHECK)
 
     // A single high-accuracy fix with address, using a 2000 ms interval and max wait.
     locationRequest = LocationRequest().apply {

@@ -23,10 +23,10 @@ public final class LocationCheckFailureHandler implements DefaultRefreshFooterCr
     public LocationCheckFailureHandler(int i) {
     }
 
-    public static final LocationCheckFailureHandler INSTANCE =
+    public static final LocationCheckFailureHandler FOOTER_CREATOR =
             new LocationCheckFailureHandler(0);
 
-    public static final LocationCheckFailureHandler ALTERNATE_INSTANCE =
+    public static final LocationCheckFailureHandler SETTINGS_CHECK =
             new LocationCheckFailureHandler(1);
 
     /**

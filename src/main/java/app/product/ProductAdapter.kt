@@ -12,7 +12,7 @@ import app.common.getContext
 import app.databinding.ItemProductBinding
 import app.image.ImageLoaderWrapper
 import app.image.applyDefaultPlaceholders
-import app.listener.BackClickListener
+import app.listener.ProductClickListener
 import app.model.Product
 import app.model.PromotionItem
 import com.meldaza.android.R
@@ -153,7 +153,7 @@ class ProductAdapter : ItemViewBinder<PromotionItem, ProductAdapter.ProductViewH
         init {
             // Attached once per holder. It receives the holder rather than an item, so it is not
             // rebound on each bind.
-            binding.root.setOnClickListener(BackClickListener(this))
+            binding.root.setOnClickListener(ProductClickListener(this))
         }
 
         companion object {

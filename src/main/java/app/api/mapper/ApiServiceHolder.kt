@@ -18,7 +18,7 @@ class ApiServiceHolder {
      * Loads the home article: the first active item of the article page, leaving out the type-2 items.
      */
     @Suppress("UNCHECKED_CAST")
-    fun postLoad(observer: Observer<in ArticleItem>) {
+    fun loadHomeArticle(observer: Observer<in ArticleItem>) {
         service.getHomeArticles()
             .mapToNestedDataRes(ArticleItem::class.java)
             .map { ActiveItemsMapper.apply(it as ApiResponse<Pager<ArticleItem?>>) as Pager<ArticleItem> }

@@ -64,7 +64,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
       }
     }
     binding.refreshLayout.setOnRefreshListener {
-      refreshHelper.postLoad(HomeDataObserver(this))
+      refreshHelper.loadHomeArticle(HomeDataObserver(this))
       if (KvStore.getBoolean("login")) loadHelper.loadUnreadCount(UnreadCountObserver(this))
     }
     binding.flMsg.setOnClickListener(ClickHandler(this, 0))

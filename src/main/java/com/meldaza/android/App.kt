@@ -69,9 +69,9 @@ class App : Application() {
          */
         init {
 
-            SmartRefreshLayout.setDefaultRefreshHeaderCreator(LocationSettingsChecker.LOCATION_CHECK)
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator(LocationSettingsChecker.HEADER_CREATOR)
 
-            SmartRefreshLayout.setDefaultRefreshFooterCreator(LocationCheckFailureHandler.INSTANCE)
+            SmartRefreshLayout.setDefaultRefreshFooterCreator(LocationCheckFailureHandler.FOOTER_CREATOR)
         }
     }
 

@@ -6,7 +6,7 @@ import app.product.ProductAdapter
 import com.meldaza.android.page.product.ProductTradeActivity
 
 /** A product row's click: opens the trade page for the row's item (none before it is bound). */
-class BackClickListener(private val holder: ProductAdapter.ProductViewHolder) : View.OnClickListener {
+class ProductClickListener(private val holder: ProductAdapter.ProductViewHolder) : View.OnClickListener {
     override fun onClick(v: View) {
         val item = holder.item ?: return
         val context = holder.itemView.context
