@@ -18,11 +18,11 @@ public class CredentialReporter extends BaseReporter implements HACapability {
      * The source must be a ReportSource, or reportTag throws ClassCastException before the base
      * constructor runs.
      */
-    public CredentialReporter(ByteSource source, ReportOption option) {
+    public CredentialReporter(CredentialSource source, ReportOption option) {
         super(reportTag(source), option);
     }
 
-    private static String reportTag(ByteSource source) {
+    private static String reportTag(CredentialSource source) {
         ReportSource s = (ReportSource) source;
         switch (s.sourceType) {
             case 12:

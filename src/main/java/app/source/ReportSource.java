@@ -1,11 +1,11 @@
 package app.source;
 
-import app.credential.ByteSource;
+import app.credential.CredentialSource;
 
 /**
  * Where a report comes from: its type and the tag its reporter uses.
  */
-public class ReportSource implements ByteSource, StateSource {
+public class ReportSource implements CredentialSource, StateSource {
     public final int sourceType;
 
     public ReportSource(int sourceType) {

@@ -27,7 +27,7 @@ class CredentialReporterTest : AppTest() {
         reporter.onEvent(context, ApplyCredentialTask().name, ApplyCredentialTask().params)
         assertSame(shared, CredentialReporter.reporterInstance)
         try {
-            CredentialReporter(object : ByteSource {}, ReportOption())
+            CredentialReporter(object : CredentialSource {}, ReportOption())
             throw AssertionError("a source without a report tag must be refused")
         } catch (expected: ClassCastException) {
         }

@@ -3,5 +3,5 @@ package app.credential;
 /**
  * A source of credential events; see app.source.ReportSource.
  */
-public interface ByteSource {
+public interface CredentialSource {
 }
