@@ -1,7 +1,6 @@
 package app.common;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SafeFinishLoadTask implements Runnable {
     public final boolean success;
@@ -15,9 +14,6 @@ public final class SafeFinishLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean success = this.success;
-        SmartRefreshLayout layout = this.layout;
-        Intrinsics.checkNotNullParameter(layout, "$this_safeFinishLoad");
         if (success) {
             layout.finishRefresh();
         } else {

@@ -1,7 +1,6 @@
 package app.common;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that acts on a SmartRefreshLayout; the action code is read only when it runs.
@@ -24,15 +23,11 @@ public final class SafeRefreshTask implements Runnable {
         switch (this.action) {
 
             case 0: {
-                SmartRefreshLayout layout = this.layout;
-                Intrinsics.checkNotNullParameter(layout, "$this_safeAutoRefresh");
                 layout.autoRefresh();
                 break;
             }
             default: {
-                SmartRefreshLayout layout2 = this.layout;
-                Intrinsics.checkNotNullParameter(layout2, "$this_safeFinishRefresh");
-                layout2.finishRefresh();
+                layout.finishRefresh();
                 break;
             }
         }

@@ -5,7 +5,6 @@ import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.location.LocationSettingsResponse;
 import com.huawei.hms.location.LocationSettingsStates;
 import app.core.StringBuilders;
-import app.location2.LocationHelper;
 import app.log.Logger;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
@@ -21,7 +20,6 @@ public final class LocationSettingsChecker implements OnSuccessListener, Default
         // Attach this listener only to tasks whose result is a LocationSettingsResponse; any other
         // result type throws ClassCastException here.
         LocationSettingsResponse locationSettingsResponse = (LocationSettingsResponse) o;
-        LocationHelper helper = LocationHelper.INSTANCE;
         LocationSettingsStates states = locationSettingsResponse.getLocationSettingsStates();
         StringBuilder builder = StringBuilders.newBuilder("isLocationUsable=").append(states.isLocationUsable())
                 .append(",\nisHMSLocationUsable=").append(states.isHMSLocationUsable());

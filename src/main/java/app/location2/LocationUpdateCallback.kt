@@ -1,7 +1,6 @@
 package app.location2
 
 import app.log.Logger
-import com.huawei.hms.location.HWLocation
 import com.huawei.hms.location.LocationCallback
 import com.huawei.hms.location.LocationResult
 
@@ -11,8 +10,8 @@ class LocationUpdateCallback(val listener: LocationListener) : LocationCallback(
   override fun onLocationResult(locationResult: LocationResult) {
 
     // Assumes a non-empty list; index 0 is read only for logging.
-    val coordinateType = (locationResult.hwLocationList[0] as HWLocation).coordinateType
-    Logger.debug("coordinateType -> $coordinateType");
+    val coordinateType = locationResult.hwLocationList[0].coordinateType
+    Logger.debug("coordinateType -> $coordinateType")
     val latitude = locationResult.lastLocation.latitude
     val longitude = locationResult.lastLocation.longitude
     // Geocoding runs on the callback's thread before the listener is notified.

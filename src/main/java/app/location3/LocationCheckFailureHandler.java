@@ -2,7 +2,6 @@ package app.location3;
 
 import app.core.ExceptionUtil;
 import app.core.StringBuilders;
-import app.location2.LocationHelper;
 import app.log.Logger;
 
 import android.content.Context;
@@ -39,7 +38,6 @@ public final class LocationCheckFailureHandler implements DefaultRefreshFooterCr
 
     @Override
     public void onFailure(Exception e) {
-        LocationHelper helper = LocationHelper.INSTANCE;
         // The failure is only logged at debug level. Nothing is retried and the user is not told.
         Logger.ROOT.d(ExceptionUtil.withMessage(e,
                 StringBuilders.of("checkLocationSetting onFailure:")));
