@@ -2,7 +2,6 @@ package app.location3;
 
 import app.core.ExceptionUtil;
 import app.core.StringBuilders;
-import app.location2.LocationHelper;
 import app.log.Logger;
 
 import android.content.Context;
@@ -23,10 +22,10 @@ public final class LocationCheckFailureHandler implements DefaultRefreshFooterCr
     public LocationCheckFailureHandler(int i) {
     }
 
-    public static final LocationCheckFailureHandler INSTANCE =
+    public static final LocationCheckFailureHandler FOOTER_CREATOR =
             new LocationCheckFailureHandler(0);
 
-    public static final LocationCheckFailureHandler ALTERNATE_INSTANCE =
+    public static final LocationCheckFailureHandler SETTINGS_CHECK =
             new LocationCheckFailureHandler(1);
 
     /**
@@ -39,7 +38,6 @@ public final class LocationCheckFailureHandler implements DefaultRefreshFooterCr
 
     @Override
     public void onFailure(Exception e) {
-        LocationHelper helper = LocationHelper.INSTANCE;
         // The failure is only logged at debug level. Nothing is retried and the user is not told.
         Logger.ROOT.d(ExceptionUtil.withMessage(e,
                 StringBuilders.of("checkLocationSetting onFailure:")));
