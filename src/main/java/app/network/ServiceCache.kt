@@ -6,10 +6,7 @@ class ServiceCache {
   /**
    * Keyed by int; SparseArray has no synchronisation of its own.
    */
-  val services = SparseArray<RetrofitProvider>()
-
-  val providers: SparseArray<RetrofitProvider>
-    get() = services
+  val providers = SparseArray<RetrofitProvider>()
 
 
 }
