@@ -3,7 +3,7 @@ package app.session
 import android.view.View
 import app.event.RealNameEvent
 import app.event.RefreshUiEvent
-import app.support.ApiClient
+import app.support.AppEventBus
 import app.support.KvStore
 import app.ui.listeners2.UserFragment
 import app.ui.listeners2.settle
@@ -21,14 +21,14 @@ class LogoutTest : AppTest() {
 
     @Test
     fun theBusDeliversEachEventToItsOwnSubscribersOnly() {
-        val refreshes = ApiClient.createService(RefreshUiEvent::class.java).test()
-        val realNames = ApiClient.createService(RealNameEvent::class.java).test()
-        ApiClient.instance.post(RefreshUiEvent())
-        ApiClient.post("not an event")
+        val refreshes = AppEventBus.toObservable(RefreshUiEvent::class.java).test()
+        val realNames = AppEventBus.toObservable(RealNameEvent::class.java).test()
+        AppEventBus.instance.post(RefreshUiEvent())
+        AppEventBus.post("not an event")
         refreshes.assertValueCount(1)
         realNames.assertValueCount(0)
         // A subscriber gets only the events posted after it subscribed.
-        ApiClient.createService(RefreshUiEvent::class.java).test().assertValueCount(0)
+        AppEventBus.toObservable(RefreshUiEvent::class.java).test().assertValueCount(0)
     }
 
     @Test

@@ -26,7 +26,7 @@ import app.log.Logger
 import app.model.Customer
 import app.mvp.EmptyObserver
 import app.mvp.ErrorHandlingObserver
-import app.support.ApiClient
+import app.support.AppEventBus
 import app.support.KvStore
 import app.tabs.TagSubject
 import app.tabs.UserTagMatcher
@@ -146,7 +146,7 @@ class UserFragment : BaseBindingFragment<UserFragmentBinding>() {
         binding.refreshLayout.startRefresh()
       }
 
-    ApiClient.createService(RefreshUiEvent::class.java)
+    AppEventBus.toObservable(RefreshUiEvent::class.java)
       .applySchedulers()
       .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
       .subscribe(object : EmptyObserver<RefreshUiEvent>() {
@@ -165,7 +165,7 @@ class UserFragment : BaseBindingFragment<UserFragmentBinding>() {
         }
       })
 
-    ApiClient.createService(RealNameEvent::class.java)
+    AppEventBus.toObservable(RealNameEvent::class.java)
       .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
       .subscribe {
         binding.refreshLayout.startRefresh()

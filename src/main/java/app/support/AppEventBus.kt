@@ -5,7 +5,7 @@ import com.jakewharton.rxrelay3.Relay
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Observable
 
-object ApiClient {
+object AppEventBus {
 
     /**
      * toSerialized lets post be called from any thread.
@@ -19,13 +19,10 @@ object ApiClient {
     /**
      * Subscribers only get events of type clazz that are posted after they subscribe.
      */
-    fun <T : Any> createService(clazz: Class<T>): Observable<T> {
+    fun <T : Any> toObservable(clazz: Class<T>): Observable<T> {
         return bus.ofType(clazz).toFlowable(BackpressureStrategy.BUFFER).toObservable()
     }
 
-    val instance: ApiClient
+    val instance: AppEventBus
         get() = this
 }
-
-/** The name that the posting side uses for the same bus. */
-typealias AppEventBus = ApiClient
