@@ -27,7 +27,7 @@ import ext.io2main
 import ext.showToast
 import app.product.handlers.ProductErrorHandler
 import app.product.handlers.ProductHtmlUpdater
-import handlers.ProductLocationCallback
+import app.product.handlers.ProductLocationCallback
 import app.product.handlers.ProductRetryDialogListener
 import app.product.handlers.ProductTradeClickListener
 import app.image.ImageLoaderUtils
@@ -216,9 +216,6 @@ class ProductTradeActivity : BaseBindingActivity<ProductTradeBinding>() {
   }
 
   override fun inflateBinding() = ProductTradeBinding.inflate(layoutInflater)
-
-  /** Ends the "locating" loading once a location has arrived. */
-  fun start2() = hideLoading()
 
   /**
    * 打开导航对话框（高德地图 + 百度地图）。

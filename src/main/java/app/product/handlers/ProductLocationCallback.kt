@@ -5,12 +5,11 @@ import app.location2.LocationListener
 import app.support.Destination
 import com.meldaza.android.page.product.ProductTradeActivity
 
-class LoginCallback(private val activity: ProductTradeActivity) : LocationListener {
+class ProductLocationCallback(private val activity: ProductTradeActivity) : LocationListener {
 
     override fun onLocation(destination: Destination) {
-        // start2 runs before the location is stored, so it still sees the previous UserLocation
-        // values.
-        activity.start2()
+        // The "locating" loading ends before the location is stored.
+        activity.hideLoading()
 
         // keep the received location for later use
         UserLocation.hasLocation = true
