@@ -1,7 +1,6 @@
 package app.product
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -34,22 +33,22 @@ class ProductAdapter : ItemViewBinder<PromotionItem, ProductAdapter.ProductViewH
         // Look up each child view; remember the id of the one that may be missing
         var missingId = R.id.iv_image
         // Each lookup runs only if the previous view was found.
-        val ivImage = ViewBindings.findChildViewById<View>(view, R.id.iv_image) as ImageView?
+        val ivImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_image)
         if (ivImage != null) {
             missingId = R.id.tv_count
-            val tvCount = ViewBindings.findChildViewById<View>(view, R.id.tv_count) as TextView?
+            val tvCount = ViewBindings.findChildViewById<TextView>(view, R.id.tv_count)
             if (tvCount != null) {
                 missingId = R.id.tv_name
-                val tvName = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as TextView?
+                val tvName = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
                 if (tvName != null) {
                     missingId = R.id.tv_price
-                    val tvPrice = ViewBindings.findChildViewById<View>(view, R.id.tv_price) as TextView?
+                    val tvPrice = ViewBindings.findChildViewById<TextView>(view, R.id.tv_price)
                     if (tvPrice != null) {
                         missingId = R.id.tv_spec
-                        val tvSpec = ViewBindings.findChildViewById<View>(view, R.id.tv_spec) as TextView?
+                        val tvSpec = ViewBindings.findChildViewById<TextView>(view, R.id.tv_spec)
                         if (tvSpec != null) {
                             missingId = R.id.tv_status
-                            val tvStatus = ViewBindings.findChildViewById<View>(view, R.id.tv_status) as TextView?
+                            val tvStatus = ViewBindings.findChildViewById<TextView>(view, R.id.tv_status)
                             if (tvStatus != null) {
                                 // The layout root must be a ConstraintLayout, otherwise this cast
                                 // throws ClassCastException.

@@ -24,11 +24,11 @@ open class Jdk9TlsPlatform : Platform() {
             val applicationProtocol = sslSocket.getApplicationProtocol()
             // An empty string means no protocol was negotiated; both empty and null map to null.
             when (applicationProtocol.isNullOrEmpty()) {
-                true -> null as? String
+                true -> null
                 else -> applicationProtocol
             }
         } catch (e: UnsupportedOperationException) {
-            null as? String
+            null
         }
 
     }
