@@ -31,14 +31,12 @@ public final class ProductDetailClickListener implements View.OnClickListener {
             // the video player.
             case 0: {
                 ProductDetailActivity productDetailActivity = this.activity;
-                int defaultValue = ProductDetailActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(productDetailActivity, "this$0");
                 productDetailActivity.finish();
                 break;
             }
             default: {
                 ProductDetailActivity productDetailActivity2 = this.activity;
-                int defaultValue = ProductDetailActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(productDetailActivity2, "this$0");
                 // The player always receives the same fixed URL under the key "extra_play_url",
                 // whatever product is shown.

@@ -29,21 +29,18 @@ public final class ProductTradeClickListener implements View.OnClickListener {
 
             case 0: {
                 ProductTradeActivity productTradeActivity = this.activity;
-                int flagNone = ProductTradeActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(productTradeActivity, "this$0");
                 productTradeActivity.finish();
                 break;
             }
             case 1: {
                 ProductTradeActivity productTradeActivity2 = this.activity;
-                int flagNone = ProductTradeActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(productTradeActivity2, "this$0");
                 productTradeActivity2.showNavigationDialog();
                 break;
             }
             default: {
                 ProductTradeActivity productTradeActivity3 = this.activity;
-                int flagNone = ProductTradeActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(productTradeActivity3, "this$0");
                 productTradeActivity3.showNavigationDialog();
                 break;

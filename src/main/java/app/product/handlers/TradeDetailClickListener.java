@@ -29,21 +29,18 @@ public final class TradeDetailClickListener implements View.OnClickListener {
 
             case 0: {
                 TradeDetailActivity tradeDetailActivity = this.activity;
-                int defaultValue = TradeDetailActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(tradeDetailActivity, "this$0");
                 tradeDetailActivity.finish();
                 break;
             }
             case 1: {
                 TradeDetailActivity tradeDetailActivity2 = this.activity;
-                int defaultValue = TradeDetailActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(tradeDetailActivity2, "this$0");
                 tradeDetailActivity2.showMapNavigation();
                 break;
             }
             default: {
                 TradeDetailActivity tradeDetailActivity3 = this.activity;
-                int defaultValue = TradeDetailActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(tradeDetailActivity3, "this$0");
                 tradeDetailActivity3.showMapNavigation();
                 break;

@@ -365,8 +365,6 @@ class ProductTradeActivity : BaseBindingActivity<ProductTradeBinding>() {
   companion object {
 
     private const val EXTRA_PRODUCT = "extra_product"
-
-    const val FLAG_NONE = 0
   }
 
 }
