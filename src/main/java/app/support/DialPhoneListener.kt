@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 import app.common.appContext
 import app.common.getString2
 import com.meldaza.android.R
@@ -32,7 +33,7 @@ class DialPhoneListener(updateChecker: UpdateChecker) : (DialogInterface) -> Uni
             // Without a dialer the number is copied to the clipboard and the user is told so.
             val clip = ClipData.newPlainText(label, text)
             manager.setPrimaryClip(clip)
-            ToastUtils.show(getString2(R.string.copy_phone_to_clipboard), 0)
+            ToastHelper.showToast(getString2(R.string.copy_phone_to_clipboard), Toast.LENGTH_SHORT)
 
         }
     }

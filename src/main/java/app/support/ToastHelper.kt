@@ -6,8 +6,7 @@ import android.widget.Toast
 import app.common.AppContextHolder
 
 /**
- * The app's one toast helper (also named ToastUtils): shows [Toast]s with the app context, always
- * on the main thread.
+ * The app's one toast helper: shows [Toast]s with the app context, always on the main thread.
  */
 object ToastHelper {
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -19,8 +18,4 @@ object ToastHelper {
             mainHandler.post { Toast.makeText(AppContextHolder.appContext, msg, time).show() }
         }
     }
-
-    fun show(msg: String, duration: Int) = showToast(msg, duration)
 }
-
-typealias ToastUtils = ToastHelper

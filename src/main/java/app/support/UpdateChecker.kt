@@ -13,6 +13,7 @@ import app.common.SchedulerDefaults
 import app.common.getString2
 import app.mvp.ErrorHandlingObserver
 import com.meldaza.android.R
+import config.AppConfig
 import io.reactivex.rxjava3.core.Observable
 import text.span.SpanConfig
 import text.span.SpanTextBuilder
@@ -26,7 +27,7 @@ class UpdateChecker(requestState: RequestState, messages: AnnotationMessages?) {
     lateinit var context: Context
 
     fun checkUpdate(showErrorDialog: Boolean) {
-        val checkInfo = "1.2.3"
+        val checkInfo = AppConfig.VERSION
         Observable.just(ConfigServiceHolder()).flatMap { factory ->
             SchedulerDefaults.applySchedulers(
                 FlatMapper.flatServerRes(factory.service.getVersion(checkInfo), VersionService::class.java)

@@ -5,9 +5,10 @@ import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 import app.common.appContext
 import app.common.getString2
-import app.support.ToastUtils
+import app.support.ToastHelper
 import com.meldaza.android.R
 
 /**
@@ -28,7 +29,7 @@ class DialPhoneListener(private val fragment: UserFragment) : (DialogInterface) 
       val label = appContext.getString(R.string.app_name)
       val clipboard = appContext.getSystemService("clipboard") as ClipboardManager
       clipboard.setPrimaryClip(ClipData.newPlainText(label, "000000000000"))
-      ToastUtils.show(getString2(R.string.copy_phone_to_clipboard), 0)
+      ToastHelper.showToast(getString2(R.string.copy_phone_to_clipboard), Toast.LENGTH_SHORT)
     }
   }
 }
