@@ -6,7 +6,7 @@ import app.log.Logger
 import app.message.DefaultMessageStore
 import app.message.MessageStore
 import app.session.logout
-import app.view.Presenter
+import app.presenter.Presenter
 import io.reactivex.rxjava3.disposables.Disposable
 import ui.toApiException
 

@@ -1,8 +1,7 @@
 package app.presenter
 
 /**
- * Shows and hides a screen's loading state. Also known as app.view.Presenter and
- * ui.ProductTradePresenter.
+ * Shows and hides a screen's loading state. Also known as ui.ProductTradePresenter.
  */
 interface Presenter {
     fun showLoading()
