@@ -4,7 +4,6 @@ import app.common.AppContextHolder
 import app.dialog.CommonDialog
 import app.error.ApiException
 import app.mvp.ErrorHandlingObserver
-import app.ui.binding.ProductTradeBinding
 import com.meldaza.android.R
 import com.meldaza.android.page.product.ProductTradeActivity
 import ha.ApiResult
@@ -30,8 +29,8 @@ class ProductErrorHandler(val activity: ProductTradeActivity) : ErrorHandlingObs
     override fun onSuccess(t: Any) {
         (t as ApiResult)
         AppContextHolder.showToast(activity.getString(R.string.snap_up_success))
-        val binding2 = activity.binding as ProductTradeBinding
+        val binding = activity.binding
         // The button is disabled after success so the same item can't be snapped up twice.
-        binding2.btnConfirm.isEnabled = false
+        binding.btnConfirm.isEnabled = false
     }
 }
