@@ -9,7 +9,4 @@ object ProductsTagMatcher : Predicate<String> {
     override fun test(tag: String): Boolean {
         return tag == "ProductsFragment"
     }
-
-    val instance: ProductsTagMatcher
-        get() = this
 }

@@ -86,7 +86,7 @@ class ProductListFragment : BaseBindingFragment<ProductListBinding>() {
         CommonUtils.postResetRefreshLayout(binding().refreshLayout)
         // Only events accepted by the products matcher scroll back to the top and reset the
         // refresh layout. The subscription ends at ON_DESTROY.
-        viewModel.subject.filter(ProductsTagMatcher.instance).autoDispose(this, Lifecycle.Event.ON_DESTROY)
+        viewModel.subject.filter(ProductsTagMatcher).autoDispose(this, Lifecycle.Event.ON_DESTROY)
             .subscribe {
                 binding().recyclerView.scrollToPosition(DEFAULT_INDEX)
                 CommonUtils.postResetRefreshLayout(binding().refreshLayout)
