@@ -70,16 +70,16 @@ public final class TitleBarBinding implements ActivityBinding {
 	public static TitleBarBinding bind(@NonNull View rootView) {
 		// Children are checked in order back, iv_back, title; the first missing one throws
 		// NullPointerException naming its resource ID.
-		FrameLayout back = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.back);
+		FrameLayout back = ViewBindings.findChildViewById(rootView, R.id.back);
 		if (back == null) {
 			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.back)));
 		}
-		ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_back);
+		ImageView backIcon = ViewBindings.findChildViewById(rootView, R.id.iv_back);
 		if (backIcon == null) {
 			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_back)));
 		}
 
-		TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
+		TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
 		if (title == null) {
 			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.title)));
 		}
@@ -89,16 +89,16 @@ public final class TitleBarBinding implements ActivityBinding {
 
 	@NonNull
 	public static TitleBarBinding bindWithMode(@NonNull View rootView) {
-		FrameLayout back = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.back);
+		FrameLayout back = ViewBindings.findChildViewById(rootView, R.id.back);
 		if (back == null) {
 			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.back)));
 		}
-		ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_back);
+		ImageView backIcon = ViewBindings.findChildViewById(rootView, R.id.iv_back);
 		if (backIcon == null) {
 			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_back)));
 		}
 
-		TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
+		TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
 		if (title == null) {
 			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.title)));
 		}

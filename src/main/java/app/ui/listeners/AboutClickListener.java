@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.meldaza.android.page.user.AboutActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Action 0 closes the screen; every other value opens the fixed link through an ACTION_VIEW
  * intent.
@@ -31,14 +29,12 @@ public final class AboutClickListener implements View.OnClickListener {
       case 0: {
         Activity act = activity;
         int defaultValue = AboutActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(act, "this$0");
         act.finish();
         break;
       }
       default: {
         Activity act = activity;
         int defaultValue = AboutActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(act, "this$0");
         Uri url = Uri.parse("https://beian.miit.gov.cn");
         act.startActivity(new Intent("android.intent.action.VIEW", url));
         break;

@@ -11,8 +11,6 @@ import com.meldaza.android.page.user.FindIdentifyBackActivity;
 
 import dialog.AlertDialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Action 0 opens identity recovery, 1 asks the user to confirm account cancellation, and any other
  * value closes the screen.
@@ -33,25 +31,20 @@ public final class AccountManagerClickListener implements View.OnClickListener {
       case 0: {
         Context context = activity;
         int defaultValue = AccountManagerActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(context, "this$0");
         context.startActivity(new Intent(context, FindIdentifyBackActivity.class));
         break;
       }
       case 1: {
         AccountManagerActivity activity = this.activity;
         int defaultValue = AccountManagerActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The dialog has only a positive button, so cancellation runs only when the user taps it,
         // through CancelAccountClick.
         AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(activity);
         String text = activity.getString(R.string.cancellation_hint_title);
-        Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.cancellation_hint_title)");
         builder.setTitle(text);
         text = activity.getString(R.string.cancellation_hint_msg);
-        Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.cancellation_hint_msg)");
         builder.params.message = text;
         text = activity.getString(R.string.cancellation);
-        Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.cancellation)");
         builder.setPositiveButton(text, new CancelAccountClick(activity));
         builder.create().show();
         break;
@@ -59,7 +52,6 @@ public final class AccountManagerClickListener implements View.OnClickListener {
       default: {
         Activity act = activity;
         int defaultValue = AccountManagerActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(act, "this$0");
         act.finish();
         break;
       }

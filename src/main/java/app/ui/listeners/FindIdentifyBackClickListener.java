@@ -14,7 +14,6 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import autodispose2.lifecycle.CorrespondingEventsFunction;
 import ha.ApiResult;
 import io.reactivex.rxjava3.core.Observable;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import app.api.mapper.AuthServiceHolder;
@@ -46,14 +45,12 @@ public final class FindIdentifyBackClickListener implements View.OnClickListener
       case 0: {
         Activity act = activity;
         int defaultValue = FindIdentifyBackActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(act, "this$0");
         act.finish();
         break;
       }
       default: {
         FindIdentifyBackActivity activity = this.activity;
         int defaultValue = FindIdentifyBackActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // secondaryInput holds the real name and input holds the ID number; both pass through
         // StringsKt.trim before any check.
         String realName = StringsKt.trim(((FormBinding) activity.getBinding()).secondaryInput.getText().toString()).toString();

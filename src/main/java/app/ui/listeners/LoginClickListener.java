@@ -17,7 +17,6 @@ import autodispose2.lifecycle.CorrespondingEventsFunction;
 import ha.ApiResult;
 import ha.DataRes;
 import io.reactivex.rxjava3.core.Observable;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import app.api.mapper.AuthServiceHolder;
@@ -50,7 +49,6 @@ public final class LoginClickListener implements View.OnClickListener {
       case 0: {
         Context context = activity;
         int defaultValue = LoginActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(context, "this$0");
         Intent intent = new Intent(context, WebActivity.class);
         // WebActivity gets the local asset path under the "extra_url" extra.
         intent.putExtra("extra_url", "file:///android_asset/platform.html");
@@ -60,7 +58,6 @@ public final class LoginClickListener implements View.OnClickListener {
       case 1: {
         LoginActivity activity = this.activity;
         int defaultValue = LoginActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         String phone = activity.getInputText();
         // The phone must be exactly 11 characters; no other format check is made here.
         if (phone.length() != 11) {
@@ -99,7 +96,6 @@ public final class LoginClickListener implements View.OnClickListener {
       default: {
         LoginActivity activity = this.activity;
         int defaultValue = LoginActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         String phone = activity.getInputText();
         // The 11-character rule is checked again here, because login does not require the SMS
         // action to have run first.

@@ -30,14 +30,12 @@ public final class ClickHandler implements View.OnClickListener {
                 HomeFragment fragment = this.fragment;
 
                 int i = HomeFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppUtils.runAction(fragment, new HomeFragment.OpenMessagesAction(fragment));
                 return;
             default:
                 fragment = this.fragment;
 
                 i = HomeFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArticleItem adItem = fragment.homeData;
                 // With no ad item loaded, the click does nothing.
                 if (adItem != null) {

@@ -14,8 +14,6 @@ import dialog.AlertDialog;
 
 import util.AppUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Kind selects the action: 0 settings, 1 personal info, 2 trade records, 3 QR code, 4 call-service
  * dialog, 5 platform page, 6 privacy page. Any other value opens real-name auth.
@@ -31,7 +29,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 BaseFragment baseFragment = this.fragment;
 
                 int i = UserFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 Context context = baseFragment.getUiContext();
                 context.startActivity(new Intent(context, SettingsActivity.class));
                 return;
@@ -39,31 +36,26 @@ public final class SettingsClickListener implements View.OnClickListener {
                 UserFragment fragment = this.fragment;
 
                 i = UserFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppUtils.runAction(fragment, new UserFragment.PersonalInfoClick(fragment));
                 return;
             case 2:
                 fragment = this.fragment;
                 i = UserFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppUtils.runAction(fragment, new UserFragment.TradeRecordsClick(fragment));
                 return;
             case 3:
                 fragment = this.fragment;
                 i = UserFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppUtils.runAction(fragment, new UserFragment.QrCodeClick(fragment));
                 return;
             case 4:
                 fragment = this.fragment;
                 i = UserFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 context = fragment.getUiContext();
                 // The dialog sets only a message and a confirm listener. CallServiceListener runs
                 // only when the user confirms.
                 AlertDialog.AlertDialogBuilder2 builder2 = new AlertDialog.AlertDialogBuilder2(context);
                 String string = fragment.getString(R.string.call_service);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.call_service)");
                 builder2.message = string;
                 builder2.confirmListener = new CallServiceListener(fragment);
                 new AlertDialog(builder2).show();
@@ -72,14 +64,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 baseFragment = this.fragment;
 
                 i = UserFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 WebActivity.start(baseFragment.getUiContext(), "file:///android_asset/platform.html");
                 return;
             case 6:
                 baseFragment = this.fragment;
 
                 i = UserFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 // This is a remote page, so unlike the asset page above it needs network access.
                 WebActivity.start(baseFragment.getUiContext(), "https://admin.provider.example/privacy.html");
                 return;
@@ -88,7 +78,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 fragment = this.fragment;
 
                 i = UserFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppUtils.runAction(fragment, new UserFragment.RealNameAuthClick(fragment));
         }
     }

@@ -4,8 +4,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class SwitchStateListener implements OnRefreshListener, OnLoadMoreListener {
     public final ProductListFragment owner;
 
@@ -14,8 +12,6 @@ public final class SwitchStateListener implements OnRefreshListener, OnLoadMoreL
         ProductListFragment fragment = this.owner;
 
         int i = ProductListFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(refreshLayout, "it");
         fragment.loadData(true);
     }
 
@@ -24,8 +20,6 @@ public final class SwitchStateListener implements OnRefreshListener, OnLoadMoreL
         ProductListFragment fragment = this.owner;
 
         int i = ProductListFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(refreshLayout, "it");
         fragment.loadData(false);
     }
 
