@@ -4,29 +4,25 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class SwitchStateListener implements OnRefreshListener, OnLoadMoreListener {
+public final class ProductListRefreshListener implements OnRefreshListener, OnLoadMoreListener {
     public final ProductListFragment owner;
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         ProductListFragment fragment = this.owner;
-
-        int i = ProductListFragment.DEFAULT_INDEX;
         fragment.loadData(true);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         ProductListFragment fragment = this.owner;
-
-        int i = ProductListFragment.DEFAULT_INDEX;
         fragment.loadData(false);
     }
 
     /**
      * index is ignored, so the listener behaves the same for any value.
      */
-    public SwitchStateListener(ProductListFragment productListFragment, int index) {
+    public ProductListRefreshListener(ProductListFragment productListFragment, int index) {
         this.owner = productListFragment;
     }
 }
