@@ -28,14 +28,10 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 HomeFragment fragment = this.fragment;
-
-                int i = HomeFragment.DEFAULT_FLAG;
-                AppUtils.runAction(fragment, new HomeFragment.OpenMessagesAction(fragment));
+                AppUtils.runAction(fragment, new OpenMessagesAction(fragment));
                 return;
             default:
                 fragment = this.fragment;
-
-                i = HomeFragment.DEFAULT_FLAG;
                 ArticleItem adItem = fragment.homeData;
                 // With no ad item loaded, the click does nothing.
                 if (adItem != null) {

@@ -36,13 +36,6 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
   @JvmField
   var homeData: ArticleItem? = null
 
-  companion object {
-    const val DEFAULT_FLAG = 0
-  }
-
-  /** [app.ui.listeners2.OpenMessagesAction] under the name the Java ClickHandler gives it. */
-  class OpenMessagesAction(fragment: HomeFragment) : () -> Unit by app.ui.listeners2.OpenMessagesAction(fragment)
-
   override fun setupStatusBar() {
     super.setupStatusBar()
     ImmersionBar.with(this)
