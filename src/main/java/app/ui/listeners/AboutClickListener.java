@@ -36,7 +36,7 @@ public final class AboutClickListener implements View.OnClickListener {
         Activity act = activity;
         int defaultValue = AboutActivity.DEFAULT_VALUE;
         Uri url = Uri.parse("https://beian.miit.gov.cn");
-        act.startActivity(new Intent("android.intent.action.VIEW", url));
+        act.startActivity(new Intent(Intent.ACTION_VIEW, url));
         break;
       }
     }
