@@ -20,9 +20,9 @@ public final class AccountManagerClickListener implements View.OnClickListener {
   public final int action;
   public final AccountManagerActivity activity;
 
-  public  AccountManagerClickListener(AccountManagerActivity aboutActivity, int actionId) {
+  public AccountManagerClickListener(AccountManagerActivity activity, int actionId) {
     this.action = actionId;
-    this.activity = aboutActivity;
+    this.activity = activity;
   }
 
   @Override

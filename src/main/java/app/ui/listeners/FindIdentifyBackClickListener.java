@@ -34,9 +34,9 @@ public final class FindIdentifyBackClickListener implements View.OnClickListener
   public final int action;
   public final FindIdentifyBackActivity activity;
 
-  public  FindIdentifyBackClickListener(FindIdentifyBackActivity aboutActivity, int actionId) {
+  public FindIdentifyBackClickListener(FindIdentifyBackActivity activity, int actionId) {
     this.action = actionId;
-    this.activity = aboutActivity;
+    this.activity = activity;
   }
 
   @Override

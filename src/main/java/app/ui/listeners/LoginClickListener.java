@@ -38,9 +38,9 @@ public final class LoginClickListener implements View.OnClickListener {
   public final int action;
   public final LoginActivity activity;
 
-  public  LoginClickListener(LoginActivity aboutActivity, int actionId) {
+  public LoginClickListener(LoginActivity activity, int actionId) {
     this.action = actionId;
-    this.activity = aboutActivity;
+    this.activity = activity;
   }
 
   @Override
