@@ -36,17 +36,17 @@ public final class SettingsClickListener implements View.OnClickListener {
                 UserFragment fragment = this.fragment;
 
                 i = UserFragment.DEFAULT_FLAG;
-                AppUtils.runAction(fragment, new UserFragment.PersonalInfoClick(fragment));
+                AppUtils.runAction(fragment, new PersonalInfoClick(fragment));
                 return;
             case 2:
                 fragment = this.fragment;
                 i = UserFragment.DEFAULT_FLAG;
-                AppUtils.runAction(fragment, new UserFragment.TradeRecordsClick(fragment));
+                AppUtils.runAction(fragment, new TradeRecordsClick(fragment));
                 return;
             case 3:
                 fragment = this.fragment;
                 i = UserFragment.DEFAULT_FLAG;
-                AppUtils.runAction(fragment, new UserFragment.QrCodeClick(fragment));
+                AppUtils.runAction(fragment, new QrCodeClick(fragment));
                 return;
             case 4:
                 fragment = this.fragment;
@@ -78,7 +78,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 fragment = this.fragment;
 
                 i = UserFragment.DEFAULT_FLAG;
-                AppUtils.runAction(fragment, new UserFragment.RealNameAuthClick(fragment));
+                AppUtils.runAction(fragment, new RealNameAuthClick(fragment));
         }
     }
 

@@ -240,12 +240,6 @@ class UserFragment : BaseBindingFragment<UserFragmentBinding>() {
     }
   }
 
-  /** The login-gated entries under the names the Java SettingsClickListener gives them. */
-  class PersonalInfoClick(fragment: UserFragment) : () -> Unit by app.ui.listeners2.PersonalInfoClick(fragment)
-  class TradeRecordsClick(fragment: UserFragment) : () -> Unit by app.ui.listeners2.TradeRecordsClick(fragment)
-  class QrCodeClick(fragment: UserFragment) : () -> Unit by app.ui.listeners2.QrCodeClick(fragment)
-  class RealNameAuthClick(fragment: UserFragment) : () -> Unit by app.ui.listeners2.RealNameAuthClick(fragment)
-
   companion object {
     /**
      * RealNameAuthClick also uses this code, so onActivityResult can match the result.
