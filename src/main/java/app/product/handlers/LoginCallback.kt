@@ -8,9 +8,9 @@ import com.meldaza.android.page.product.ProductTradeActivity
 class LoginCallback(private val activity: ProductTradeActivity) : LocationListener {
 
     override fun onLocation(destination: Destination) {
-        // start2 runs before the location is stored, so it still sees the previous UserLocation
+        // hideLocating runs before the location is stored, so it still sees the prior UserLocation
         // values.
-        activity.start2()
+        activity.hideLocating()
 
         // keep the received location for later use
         UserLocation.hasLocation = true

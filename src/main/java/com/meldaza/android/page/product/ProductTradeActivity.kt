@@ -218,7 +218,7 @@ class ProductTradeActivity : BaseBindingActivity<ProductTradeBinding>() {
   override fun inflateBinding() = ProductTradeBinding.inflate(layoutInflater)
 
   /** Ends the "locating" loading once a location has arrived. */
-  fun start2() = hideLoading()
+  fun hideLocating() = hideLoading()
 
   /**
    * 打开导航对话框（高德地图 + 百度地图）。

@@ -106,11 +106,11 @@ class GTIntentServiceImpl : GTIntentService() {
             val raw = data.payload
             // Title and content come from the JSON payload, and a missing one is shown as empty
             // text.
-            val message2 = GsonHolder.gson.fromJson(raw, Bulletin::class.java)
+            val bulletin = GsonHolder.gson.fromJson(raw, Bulletin::class.java)
 
             builder.setContentIntent(pi)
-            builder.setContentTitle(message2.title ?: "")
-            builder.setContentText(message2.content ?: "")
+            builder.setContentTitle(bulletin.title ?: "")
+            builder.setContentText(bulletin.content ?: "")
             builder.setTicker(AppContextHolder.getString(R.string.app_name))
 
             // 当这个标志在setFlags方法中被置位时，这个标志的通知中的通知通知不自动清除，
