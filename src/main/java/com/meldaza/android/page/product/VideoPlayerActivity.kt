@@ -5,14 +5,14 @@ import androidx.viewbinding.ViewBindings
 import android.widget.LinearLayout
 import android.widget.VideoView
 import app.base.BaseBindingActivity
-import bindings.ActivityBinding
+import androidx.viewbinding.ViewBinding
 import com.meldaza.android.R
 import layout.ActivityVideoPlayerBinding
 import me.jessyan.autosize.internal.CancelAdapt
 
-class VideoPlayerActivity: BaseBindingActivity<ActivityBinding>(), CancelAdapt {
+class VideoPlayerActivity: BaseBindingActivity<ViewBinding>(), CancelAdapt {
 
-  override fun inflateBinding(): ActivityBinding {
+  override fun inflateBinding(): ViewBinding {
     val view = layoutInflater.inflate(R.layout.activity_video_player, null, false)
     // Inflating with a null parent leaves the layout's root params unapplied; the binding takes
     // the bare root view.

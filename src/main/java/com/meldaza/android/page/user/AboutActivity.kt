@@ -9,7 +9,7 @@ import android.text.Spannable
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.BaseBindingActivity
-import bindings.ActivityBinding
+import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.meldaza.android.R
 import app.common.AppContextHolder
@@ -23,7 +23,7 @@ import support.CheckerListener
 import support.CheckerOptions
 import app.support.UpdateChecker
 
-class AboutActivity: BaseBindingActivity<ActivityBinding>() {
+class AboutActivity: BaseBindingActivity<ViewBinding>() {
   override fun setupStatusBar() {
     // The divider of CardBinding is handed to ImmersionBar as the status bar view, with dark
     // status text on the white navigation bar.
@@ -70,7 +70,7 @@ class AboutActivity: BaseBindingActivity<ActivityBinding>() {
     recordBuilder.into((binding as CardBinding).subtitle)
   }
 
-  override fun inflateBinding(): ActivityBinding {
+  override fun inflateBinding(): ViewBinding {
     val view = layoutInflater.inflate(R.layout.activity_about, null, false)
     // id always holds the view being looked up, so the exception names the first missing one.
     var id = R.id.status_bar

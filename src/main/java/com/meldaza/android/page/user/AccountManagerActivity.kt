@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import api.AuthService
 import app.base.BaseBindingActivity
-import bindings.ActivityBinding
+import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.meldaza.android.R
 import app.common.AppContextHolder
@@ -17,7 +17,7 @@ import app.ui.listeners.AccountManagerClickListener
 import app.support.KvStore
 import ui.AppUtils
 
-class AccountManagerActivity: BaseBindingActivity<ActivityBinding>() {
+class AccountManagerActivity: BaseBindingActivity<ViewBinding>() {
 
   /**
    * AuthService is created only on first access, not at activity creation.
@@ -40,7 +40,7 @@ class AccountManagerActivity: BaseBindingActivity<ActivityBinding>() {
     (binding as DialogBinding).titleBar.back.setOnClickListener(AccountManagerClickListener(this, 2))
   }
 
-  override fun inflateBinding(): ActivityBinding {
+  override fun inflateBinding(): ViewBinding {
     val view = layoutInflater.inflate(R.layout.activity_account_manager, null, false)
     // IDs are checked in alphabetical order, and id tracks the current one. The exception
     // therefore names the first missing view in that order.

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import api.AuthService
 import app.base.BaseBindingActivity
-import bindings.ActivityBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.meldaza.android.R
 import app.common.AppContextHolder

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import api.AuthService
 import app.base.BaseBindingActivity
-import bindings.ActivityBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.meldaza.android.R
 import app.common.AppContextHolder
