@@ -28,18 +28,18 @@ class FindIdentifyBackActivity: BaseBindingActivity<FormBinding>() {
   val presenter: AuthService by authServiceHolder
 
   override fun setupStatusBar() {
-    ImmersionBar.with(this).statusBarView((binding as FormBinding).divider)
+    ImmersionBar.with(this).statusBarView(binding.divider)
       .statusBarDarkFont(true).navigationBarColor(R.color.white).init()
   }
 
   override fun initView() {
-    (binding as FormBinding).titleBar.title.text = AppContextHolder.getString(R.string.find_id_back)
-    (binding as FormBinding).hint.text = AppUtils.maskPhoneNumber(KvStore.getString("phone"))
+    binding.titleBar.title.text = AppContextHolder.getString(R.string.find_id_back)
+    binding.hint.text = AppUtils.maskPhoneNumber(KvStore.getString("phone"))
   }
 
   override fun initListener() {
-    (binding as FormBinding).titleBar.back.setOnClickListener(FindIdentifyBackClickListener(this, 0))
-    (binding as FormBinding).label.setOnClickListener(FindIdentifyBackClickListener(this, 1))
+    binding.titleBar.back.setOnClickListener(FindIdentifyBackClickListener(this, 0))
+    binding.label.setOnClickListener(FindIdentifyBackClickListener(this, 1))
   }
 
   override fun inflateBinding(): FormBinding {

@@ -70,18 +70,18 @@ class LoginActivity: BaseBindingActivity<ConstraintFormBinding>() {
     builder.ranges.add(TextSpan.Range(protocolSpan, builder.position, 12))
     builder.position = 12 + builder.position
     // All ranges must be added before into() so both segments reach the counter view.
-    builder.into((binding as ConstraintFormBinding).counter)
+    builder.into(binding.counter)
   }
 
   override fun initListener() {
-    (binding as ConstraintFormBinding).hint.setOnClickListener(LoginClickListener(this, 1))
-    (binding as ConstraintFormBinding).label.setOnClickListener(LoginClickListener(this, 2))
+    binding.hint.setOnClickListener(LoginClickListener(this, 1))
+    binding.label.setOnClickListener(LoginClickListener(this, 2))
   }
 
   /**
    * The input is returned trimmed, so surrounding spaces never reach callers.
    */
-  fun getInputText(): String = EditTextUtils.getTrimmedText((binding as ConstraintFormBinding).secondaryInput)
+  fun getInputText(): String = EditTextUtils.getTrimmedText(binding.secondaryInput)
 
   override fun inflateBinding(): ConstraintFormBinding {
     val view = layoutInflater.inflate(R.layout.activity_login, null, false)
