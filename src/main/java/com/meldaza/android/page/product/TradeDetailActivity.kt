@@ -68,20 +68,20 @@ class TradeDetailActivity : BaseBindingActivity<ActivityTradeDetailBinding>() {
 
         // A missing "extra_record" extra gives an empty Reservation, and a null product gives an
         // empty Product, so the screen fills with defaults instead of crashing.
-        val ints = intent.getParcelableExtra<Reservation>("extra_record") ?: Reservation()
-        recordItem = ints
-        val p: Product = ints.product ?: Product()
+        val record = intent.getParcelableExtra<Reservation>("extra_record") ?: Reservation()
+        recordItem = record
+        val p: Product = record.product ?: Product()
 
         // 填充商品信息
         binding.tvShopAddress.text =
             p.locationDesc ?: AppContextHolder.getString2(R.string.default_company)
 
-        binding.tvShopName.text = ints.corporateName
+        binding.tvShopName.text = record.corporateName
 
         // A count of 3 shows as "x3".
-        binding.tvCount.text = "x${ints.singleReservationCount ?: "1"}"
+        binding.tvCount.text = "x${record.singleReservationCount ?: "1"}"
 
-        val recordStatus = ints.status
+        val recordStatus = record.status
         // Statuses 0 and 3 share the waiting text, while 1, 2, 4 and 5 each get their own. Any
         // other code leaves the status blank.
         val isTimeout = when (recordStatus) {
@@ -101,8 +101,8 @@ class TradeDetailActivity : BaseBindingActivity<ActivityTradeDetailBinding>() {
         // Shows the stored real name and phone number, both masked, in the form name(phone).
         binding.tvUsername.text = "${AppUtils.maskName(KvStore.getString("real_name"))}" +
                 "(${AppUtils.maskPhoneNumber(KvStore.getString("phone"))})"
-        binding.tvZtTime.text = "${ints.deliveryStartTime?.let { TextFormat.format(it) } ?: ""} - ${
-            ints.deliveryEndTime?.let { TextFormat.format(it) } ?: ""
+        binding.tvZtTime.text = "${record.deliveryStartTime?.let { TextFormat.format(it) } ?: ""} - ${
+            record.deliveryEndTime?.let { TextFormat.format(it) } ?: ""
         }"
 
         binding.tvName.text = p.name
