@@ -117,10 +117,10 @@ class PersonalActivity : BaseBindingActivity<ProfileBinding>() {
                             val rlRegisterTime = ViewBindings.findChildViewById<View>(view, R.id.rl_register_time) as RelativeLayout?
                             if (rlRegisterTime != null) {
                                 id = R.id.status_bar
-                                val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar) as View?
+                                val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
                                 if (statusBar != null) {
                                     id = R.id.toolbar
-                                    val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as View?
+                                    val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                                     if (toolbar != null) {
                                         // id is not moved to any title bar view here, so this
                                         // method's error never names a view inside the toolbar.

@@ -105,10 +105,10 @@ class QRCodeActivity : BaseBindingActivity<QrCodeBinding>() {
                     val refreshLayout = ViewBindings.findChildViewById<View>(view, R.id.refresh_layout) as SmartRefreshLayout?
                     if (refreshLayout != null) {
                         id = R.id.status_bar
-                        val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar) as View?
+                        val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
                         if (statusBar != null) {
                             id = R.id.toolbar
-                            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as View?
+                            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                             if (toolbar != null) {
                                 // id is not changed for the toolbar binding, so this method's
                                 // error never names a view inside the toolbar.

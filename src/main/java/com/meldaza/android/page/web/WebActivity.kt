@@ -129,7 +129,7 @@ class WebActivity : BaseBindingActivity<ActivityWebBinding>() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && binding.webView.canGoBack()) {
             binding.webView.goBack()
-            return true;
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
