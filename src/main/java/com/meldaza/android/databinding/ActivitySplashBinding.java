@@ -8,16 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meldaza.android.R;
 
-import binding.ActivityBinding;
-
 /**
  * Views of activity_splash: the status-bar spacer and the skip button.
  */
-public final class ActivitySplashBinding implements ActivityBinding {
+public final class ActivitySplashBinding implements ViewBinding {
 	@NonNull
 	public final FrameLayout rootView;
 
