@@ -151,7 +151,7 @@ class GTIntentServiceImpl : GTIntentService() {
             }
 
             // 低版本系统上将大图标缩小到允许的最大尺寸内
-            if (Build.VERSION.SDK_INT < 27) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                 val resources = builder.mContext.resources
                 val maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width)
                 val maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height)
