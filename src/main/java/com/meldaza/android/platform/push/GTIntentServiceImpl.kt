@@ -106,11 +106,11 @@ class GTIntentServiceImpl : GTIntentService() {
             val raw = data.payload
             // Title and content come from the JSON payload, and a missing one is shown as empty
             // text.
-            val message2 = GsonHolder.gson.fromJson(raw, Bulletin::class.java)
+            val bulletin = GsonHolder.gson.fromJson(raw, Bulletin::class.java)
 
             builder.setContentIntent(pi)
-            builder.setContentTitle(message2.title ?: "")
-            builder.setContentText(message2.content ?: "")
+            builder.setContentTitle(bulletin.title ?: "")
+            builder.setContentText(bulletin.content ?: "")
             builder.setTicker(AppContextHolder.getString(R.string.app_name))
 
             // 当这个标志在setFlags方法中被置位时，这个标志的通知中的通知通知不自动清除，
@@ -151,7 +151,7 @@ class GTIntentServiceImpl : GTIntentService() {
             }
 
             // 低版本系统上将大图标缩小到允许的最大尺寸内
-            if (Build.VERSION.SDK_INT < 27) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                 val resources = builder.mContext.resources
                 val maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width)
                 val maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height)
