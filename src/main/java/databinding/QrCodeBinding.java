@@ -11,12 +11,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ui.binding.TitleBarBinding;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of activity_qr_code; the QR image, name and phone are read as qrCode, name and phone.
  */
-public final class QrCodeBinding implements ActivityBinding {
+public final class QrCodeBinding implements ViewBinding {
 	@NonNull
 	public final FrameLayout rootView;
 

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of activity_video_player.
  */
-public final class ActivityVideoPlayerBinding implements ActivityBinding {
+public final class ActivityVideoPlayerBinding implements ViewBinding {
 	@NonNull
 	public final LinearLayout rootView;
 

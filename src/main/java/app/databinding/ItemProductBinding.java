@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of item_product, one promotion row of the products tab.
  */
-public final class ItemProductBinding implements ActivityBinding {
+public final class ItemProductBinding implements ViewBinding {
 	@NonNull
 	public final ConstraintLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.orandja.shadowlayout.ShadowLayout;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of activity_main: the fragment container and the three tabs.
  */
-public final class ActivityMainBinding implements ActivityBinding {
+public final class ActivityMainBinding implements ViewBinding {
 	@NonNull
 	public final ConstraintLayout rootView;
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of activity_trade_detail, in the order TradeDetailActivity looks them up.
  */
-public final class ActivityTradeDetailBinding implements ActivityBinding {
+public final class ActivityTradeDetailBinding implements ViewBinding {
 	@NonNull
 	public final FrameLayout rootView;
 

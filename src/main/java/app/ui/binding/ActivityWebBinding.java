@@ -7,12 +7,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of activity_web.
  */
-public final class ActivityWebBinding implements ActivityBinding {
+public final class ActivityWebBinding implements ViewBinding {
 	@NonNull
 	public final FrameLayout rootView;
 

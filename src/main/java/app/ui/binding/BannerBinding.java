@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class BannerBinding implements ActivityBinding {
+public final class BannerBinding implements ViewBinding {
 	@NonNull
 	public final FrameLayout rootView;
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the card layout's views, all non-null and fixed at construction. The two TextViews share a
  * type, so swapped title and subtitle arguments still compile.
  */
-public final class CardBinding implements ActivityBinding {
+public final class CardBinding implements ViewBinding {
 	@NonNull
 	public final LinearLayout rootView;
 

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root is a ConstraintLayout, unlike the LinearLayout-rooted forms.
  */
-public final class ConstraintFormBinding implements ActivityBinding {
+public final class ConstraintFormBinding implements ViewBinding {
 	@NonNull
 	public final ConstraintLayout rootView;
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the dialog layout, fixed at construction.
  */
-public final class DialogBinding implements ActivityBinding {
+public final class DialogBinding implements ViewBinding {
 	@NonNull
 	public final LinearLayout rootView;
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class EitherViewHolder implements ActivityBinding {
+public final class EitherViewHolder implements ViewBinding {
 	@NonNull
 	public final Object primary;
 

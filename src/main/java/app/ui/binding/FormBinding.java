@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields are set once in the constructor and never reassigned.
  */
-public final class FormBinding implements ActivityBinding {
+public final class FormBinding implements ViewBinding {
 	@NonNull
 	public final LinearLayout rootView;
 

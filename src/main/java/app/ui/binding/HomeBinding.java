@@ -10,17 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meldaza.android.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.ActivityBinding;
-
 /**
  * Views of fragment_home (the home tab): the ad card, the message entry with its unread badge.
  */
-public final class HomeBinding implements ActivityBinding {
+public final class HomeBinding implements ViewBinding {
 	@NonNull
 	public final FrameLayout rootView;
 

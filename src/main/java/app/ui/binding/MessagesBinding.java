@@ -8,17 +8,16 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meldaza.android.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.ActivityBinding;
-
 /**
  * Views of activity_messages (the notice list).
  */
-public final class MessagesBinding implements ActivityBinding {
+public final class MessagesBinding implements ViewBinding {
 	@NonNull
 	public final LinearLayout rootView;
 

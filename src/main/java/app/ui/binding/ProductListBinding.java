@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of fragment_products (the products tab).
  */
-public final class ProductListBinding implements ActivityBinding {
+public final class ProductListBinding implements ViewBinding {
 	@NonNull
 	public final FrameLayout rootView;
 

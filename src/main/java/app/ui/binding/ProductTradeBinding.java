@@ -9,16 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meldaza.android.R;
 
-import binding.ActivityBinding;
-
 /**
  * Views of activity_product_trade (the pick-up reservation page).
  */
-public final class ProductTradeBinding implements ActivityBinding {
+public final class ProductTradeBinding implements ViewBinding {
 	@NonNull
 	public final FrameLayout rootView;
 

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProfileBinding implements ActivityBinding {
+public final class ProfileBinding implements ViewBinding {
 	@NonNull
 	public final LinearLayout rootView;
 

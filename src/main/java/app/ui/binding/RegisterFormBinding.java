@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class RegisterFormBinding implements ActivityBinding {
+public final class RegisterFormBinding implements ViewBinding {
 	@NonNull
 	public final LinearLayout rootView;
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import binding.ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Views of activity_settings. SettingsActivity builds it with named arguments, so the parameter
@@ -23,6 +23,6 @@ class SettingsBinding(
     @JvmField val tvAccountManager: TextView,
     @JvmField val tvPersonalInfo: TextView,
     @JvmField val tvPlatformRules: TextView,
-) : ActivityBinding {
+) : ViewBinding {
     override fun getRoot(): View = rootView
 }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A LinearLayout root with one divider and one text view.
  */
-public final class SimpleBinding implements ActivityBinding {
+public final class SimpleBinding implements ViewBinding {
 	@NonNull
 	public final LinearLayout rootView;
 

@@ -6,13 +6,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meldaza.android.R;
 
-import binding.ActivityBinding;
-
-public final class TitleBarBinding implements ActivityBinding {
+public final class TitleBarBinding implements ViewBinding {
 	@NonNull
 	public final FrameLayout rootView;
 	/**

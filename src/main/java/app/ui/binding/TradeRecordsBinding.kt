@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import binding.ActivityBinding
+import androidx.viewbinding.ViewBinding
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
@@ -18,6 +18,6 @@ class TradeRecordsBinding(
     @JvmField val refreshLayout: SmartRefreshLayout,
     @JvmField val statusBar: View,
     @JvmField val toolbar: TitleBarBinding,
-) : ActivityBinding {
+) : ViewBinding {
     override fun getRoot(): View = rootView
 }

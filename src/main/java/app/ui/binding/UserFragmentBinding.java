@@ -13,12 +13,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import net.orandja.shadowlayout.ShadowLayout;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of fragment_user (the user tab), in the order UserFragment looks them up.
  */
-public final class UserFragmentBinding implements ActivityBinding {
+public final class UserFragmentBinding implements ViewBinding {
 	@NonNull
 	public final FrameLayout rootView;
 
