@@ -1,6 +1,5 @@
 package app.file;
 
-import app.core.StringBuilders;
 
 import java.io.File;
 
@@ -41,7 +40,7 @@ public class FileManager {
      */
     public boolean fileExists() {
         File file = new File(StoragePaths.path);
-        Log2.d("VdrFileManager", StringBuilders.newBuilder("the file isFileExist is ").append(file.exists()).toString());
+        Log2.d("VdrFileManager", new StringBuilder("the file isFileExist is ").append(file.exists()).toString());
         return file.exists();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.location.LocationSettingsResponse;
 import com.huawei.hms.location.LocationSettingsStates;
-import app.core.StringBuilders;
 import app.log.Logger;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
@@ -21,7 +20,7 @@ public final class LocationSettingsChecker implements OnSuccessListener, Default
         // result type throws ClassCastException here.
         LocationSettingsResponse locationSettingsResponse = (LocationSettingsResponse) o;
         LocationSettingsStates states = locationSettingsResponse.getLocationSettingsStates();
-        StringBuilder builder = StringBuilders.newBuilder("isLocationUsable=").append(states.isLocationUsable())
+        StringBuilder builder = new StringBuilder("isLocationUsable=").append(states.isLocationUsable())
                 .append(",\nisHMSLocationUsable=").append(states.isHMSLocationUsable());
         // The settings states are only logged, and no field or other state is changed.
         Logger.ROOT.d("checkLocationSetting onComplete:" + builder);

@@ -1,7 +1,6 @@
 package app.location3;
 
 import app.core.ExceptionUtil;
-import app.core.StringBuilders;
 import app.log.Logger;
 
 import android.content.Context;
@@ -40,7 +39,7 @@ public final class LocationCheckFailureHandler implements DefaultRefreshFooterCr
     public void onFailure(Exception e) {
         // The failure is only logged at debug level. Nothing is retried and the user is not told.
         Logger.ROOT.d(ExceptionUtil.withMessage(e,
-                StringBuilders.of("checkLocationSetting onFailure:")));
+                new StringBuilder("checkLocationSetting onFailure:")));
     }
 
 

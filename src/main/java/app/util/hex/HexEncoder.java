@@ -1,7 +1,6 @@
 package app.util.hex;
 
 import app.core.ExceptionUtil;
-import app.core.StringBuilders;
 
 import codec.HexException;
 
@@ -42,7 +41,7 @@ public class HexEncoder {
 			}
 		} catch (Exception e) {
 			throw new HexException(
-				ExceptionUtil.appendMessage(e, StringBuilders.newBuilder("exception encoding Hex string: ")),
+				ExceptionUtil.appendMessage(e, new StringBuilder("exception encoding Hex string: ")),
 				e, 2);
 		}
 		return bOut.toByteArray();
