@@ -28,13 +28,11 @@ public final class AboutClickListener implements View.OnClickListener {
     switch (action){
       case 0: {
         Activity act = activity;
-        int defaultValue = AboutActivity.DEFAULT_VALUE;
         act.finish();
         break;
       }
       default: {
         Activity act = activity;
-        int defaultValue = AboutActivity.DEFAULT_VALUE;
         Uri url = Uri.parse("https://beian.miit.gov.cn");
         act.startActivity(new Intent(Intent.ACTION_VIEW, url));
         break;

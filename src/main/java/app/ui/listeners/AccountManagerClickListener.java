@@ -30,13 +30,11 @@ public final class AccountManagerClickListener implements View.OnClickListener {
     switch (action){
       case 0: {
         Context context = activity;
-        int defaultValue = AccountManagerActivity.DEFAULT_VALUE;
         context.startActivity(new Intent(context, FindIdentifyBackActivity.class));
         break;
       }
       case 1: {
         AccountManagerActivity activity = this.activity;
-        int defaultValue = AccountManagerActivity.DEFAULT_VALUE;
         // The dialog has only a positive button, so cancellation runs only when the user taps it,
         // through CancelAccountClick.
         AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(activity);
@@ -51,7 +49,6 @@ public final class AccountManagerClickListener implements View.OnClickListener {
       }
       default: {
         Activity act = activity;
-        int defaultValue = AccountManagerActivity.DEFAULT_VALUE;
         act.finish();
         break;
       }

@@ -44,13 +44,11 @@ public final class FindIdentifyBackClickListener implements View.OnClickListener
     switch (action){
       case 0: {
         Activity act = activity;
-        int defaultValue = FindIdentifyBackActivity.DEFAULT_VALUE;
         act.finish();
         break;
       }
       default: {
         FindIdentifyBackActivity activity = this.activity;
-        int defaultValue = FindIdentifyBackActivity.DEFAULT_VALUE;
         // secondaryInput holds the real name and input holds the ID number; both pass through
         // StringsKt.trim before any check.
         String realName = StringsKt.trim(((FormBinding) activity.getBinding()).secondaryInput.getText().toString()).toString();

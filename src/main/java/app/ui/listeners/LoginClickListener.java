@@ -48,7 +48,6 @@ public final class LoginClickListener implements View.OnClickListener {
     switch (action){
       case 0: {
         Context context = activity;
-        int defaultValue = LoginActivity.DEFAULT_VALUE;
         Intent intent = new Intent(context, WebActivity.class);
         // WebActivity gets the local asset path under the "extra_url" extra.
         intent.putExtra("extra_url", "file:///android_asset/platform.html");
@@ -57,7 +56,6 @@ public final class LoginClickListener implements View.OnClickListener {
       }
       case 1: {
         LoginActivity activity = this.activity;
-        int defaultValue = LoginActivity.DEFAULT_VALUE;
         String phone = activity.getInputText();
         // The phone must be exactly 11 characters; no other format check is made here.
         if (phone.length() != 11) {
@@ -95,7 +93,6 @@ public final class LoginClickListener implements View.OnClickListener {
       }
       default: {
         LoginActivity activity = this.activity;
-        int defaultValue = LoginActivity.DEFAULT_VALUE;
         String phone = activity.getInputText();
         // The 11-character rule is checked again here, because login does not require the SMS
         // action to have run first.

@@ -28,29 +28,24 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 BaseFragment baseFragment = this.fragment;
 
-                int i = UserFragment.DEFAULT_FLAG;
                 Context context = baseFragment.getUiContext();
                 context.startActivity(new Intent(context, SettingsActivity.class));
                 return;
             case 1:
                 UserFragment fragment = this.fragment;
 
-                i = UserFragment.DEFAULT_FLAG;
                 AppUtils.runAction(fragment, new PersonalInfoClick(fragment));
                 return;
             case 2:
                 fragment = this.fragment;
-                i = UserFragment.DEFAULT_FLAG;
                 AppUtils.runAction(fragment, new TradeRecordsClick(fragment));
                 return;
             case 3:
                 fragment = this.fragment;
-                i = UserFragment.DEFAULT_FLAG;
                 AppUtils.runAction(fragment, new QrCodeClick(fragment));
                 return;
             case 4:
                 fragment = this.fragment;
-                i = UserFragment.DEFAULT_FLAG;
                 context = fragment.getUiContext();
                 // The dialog sets only a message and a confirm listener. CallServiceListener runs
                 // only when the user confirms.
@@ -63,13 +58,11 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 5:
                 baseFragment = this.fragment;
 
-                i = UserFragment.DEFAULT_FLAG;
                 WebActivity.start(baseFragment.getUiContext(), "file:///android_asset/platform.html");
                 return;
             case 6:
                 baseFragment = this.fragment;
 
-                i = UserFragment.DEFAULT_FLAG;
                 // This is a remote page, so unlike the asset page above it needs network access.
                 WebActivity.start(baseFragment.getUiContext(), "https://admin.provider.example/privacy.html");
                 return;
@@ -77,7 +70,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             default:
                 fragment = this.fragment;
 
-                i = UserFragment.DEFAULT_FLAG;
                 AppUtils.runAction(fragment, new RealNameAuthClick(fragment));
         }
     }

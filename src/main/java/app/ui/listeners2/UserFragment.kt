@@ -245,7 +245,6 @@ class UserFragment : BaseBindingFragment<UserFragmentBinding>() {
      * RealNameAuthClick also uses this code, so onActivityResult can match the result.
      */
     const val REQUEST_CODE_TO_REAL_NAME_AUTH = 0x01
-    const val DEFAULT_FLAG = 0
   }
 
 }
