@@ -192,9 +192,6 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     }
 
     companion object {
-
-        const val DEFAULT_TAB_INDEX = 0
-
         /**
          * No FLAG_ACTIVITY_NEW_TASK is added here, so callers should pass an Activity context.
          */

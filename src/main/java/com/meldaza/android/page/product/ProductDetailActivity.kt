@@ -71,8 +71,4 @@ class ProductDetailActivity : BaseBindingActivity<BannerBinding>() {
         val resourceName = v.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

@@ -33,10 +33,6 @@ import ui.TextFormat
  * 交易详情界面
  */
 class TradeDetailActivity : BaseBindingActivity<ActivityTradeDetailBinding>() {
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
     /**
      * This is assigned in initData. showMapNavigation reads it, so calling that earlier throws
      * UninitializedPropertyAccessException.

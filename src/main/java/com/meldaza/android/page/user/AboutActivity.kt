@@ -100,8 +100,5 @@ class AboutActivity: BaseBindingActivity<ViewBinding>() {
   companion object {
     @JvmField
     val ON_BACK_CLICK = 0
-
-    @JvmField
-    val DEFAULT_VALUE = ON_BACK_CLICK
   }
 }

@@ -81,8 +81,5 @@ class AccountManagerActivity: BaseBindingActivity<ViewBinding>() {
   companion object {
     @JvmField
     val ON_ACCOUNT_CANCELLATION_CLICK = 0
-
-    @JvmField
-    val DEFAULT_VALUE = ON_ACCOUNT_CANCELLATION_CLICK
   }
 }

@@ -104,8 +104,5 @@ class FindIdentifyBackActivity: BaseBindingActivity<FormBinding>() {
   companion object {
     @JvmField
     val ON_BACK_CLICK = 0
-
-    @JvmField
-    val DEFAULT_VALUE = ON_BACK_CLICK
   }
 }

@@ -156,9 +156,6 @@ class LoginActivity: BaseBindingActivity<ConstraintFormBinding>() {
     @JvmField
     val ON_PROTOCOL_CLICK = 0
 
-    @JvmField
-    val DEFAULT_VALUE = ON_PROTOCOL_CLICK
-
     /**
      * No FLAG_ACTIVITY_NEW_TASK is set, so the context should be an Activity.
      */

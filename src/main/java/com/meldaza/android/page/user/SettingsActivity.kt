@@ -12,10 +12,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.meldaza.android.R
 
 class SettingsActivity: BaseBindingActivity<SettingsBinding>() {
-    companion object{
-
-        const val defaultCode = 0
-    }
     override fun setupStatusBar() {
         ImmersionBar.with(this)
             .statusBarView(binding<SettingsBinding>().statusBar)

@@ -28,10 +28,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.meldaza.android.R
 
 class TradeRecordsActivity : BaseBindingActivity<TradeRecordsBinding>(){
-    companion object {
-        const val defaultCode = 0
-    }
-
     private lateinit var adapter: MultiTypeAdapter
     private val viewModel: UserServiceHolder by lazy { UserServiceHolder() }
     private lateinit var items: MutableList<Reservation>
