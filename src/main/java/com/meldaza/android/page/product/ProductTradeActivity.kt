@@ -3,6 +3,8 @@ package com.meldaza.android.page.product
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.os.Looper
@@ -312,7 +314,7 @@ class ProductTradeActivity : BaseBindingActivity<ProductTradeBinding>() {
     // the target SDK is below 30. In those cases it can be asked for in the same dialog as
     // foreground location. Otherwise it stays in the special chain and is requested on its own.
     if (specialPermissions.contains("android.permission.ACCESS_BACKGROUND_LOCATION")
-        && (sdkInt == 29 || sdkInt == 30 && targetSdkVersion < 30)) {
+        && (sdkInt == Build.VERSION_CODES.Q || sdkInt == Build.VERSION_CODES.R && targetSdkVersion < Build.VERSION_CODES.R)) {
       specialPermissions.remove("android.permission.ACCESS_BACKGROUND_LOCATION")
       normalPermissions.add("android.permission.ACCESS_BACKGROUND_LOCATION")
     }
@@ -320,7 +322,7 @@ class ProductTradeActivity : BaseBindingActivity<ProductTradeBinding>() {
     // can it join the normal batch; otherwise the special notification step in the chain handles
     // it.
     if (specialPermissions.contains("android.permission.POST_NOTIFICATIONS")
-        && sdkInt >= 33 && targetSdkVersion >= 33) {
+        && sdkInt >= Build.VERSION_CODES.TIRAMISU && targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
       specialPermissions.remove("android.permission.POST_NOTIFICATIONS")
       normalPermissions.add("android.permission.POST_NOTIFICATIONS")
     }
@@ -330,18 +332,18 @@ class ProductTradeActivity : BaseBindingActivity<ProductTradeBinding>() {
     builder.forwardToSettingsCallback = PermissionDialogCallback(context, 1)
     builder.requestCallback = PermissionResultCallback(request)
     // 申请期间锁定当前屏幕方向
-    if (Build.VERSION.SDK_INT != 26) {
+    if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
       builder.originRequestOrientation = builder.activity.requestedOrientation
       val orientation = builder.activity.resources.configuration.orientation
       // Configuration orientation 1 is portrait and 2 is landscape. They map to sensor-portrait
       // (7) and sensor-landscape (6), so the screen can still flip within the same axis. Any other
       // value leaves the orientation as it was.
-      if (orientation != 1) {
-        if (orientation == 2) {
-          builder.activity.requestedOrientation = 6
+      if (orientation != Configuration.ORIENTATION_PORTRAIT) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+          builder.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         }
       } else {
-        builder.activity.requestedOrientation = 7
+        builder.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
       }
     }
     // 按顺序串联各项权限申请
