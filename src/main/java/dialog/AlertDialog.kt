@@ -16,10 +16,10 @@ import com.meldaza.android.R
  * field, up to two buttons and a close mark. The other names that callers use
  * (app.ui.dialog.AlertDialog, app.dialog.CommonDialog, app.widget.CommonDialog and
  * ui.dialog.AppDialog) hand on to this class, its [AlertDialogBuilder] and its
- * [AlertDialogBuilder2] (the settings).
+ * [AlertParams] (the settings).
  */
 open class AlertDialog @JvmOverloads constructor(
-    val params: AlertDialogBuilder2,
+    val params: AlertParams,
     dismissListener: DialogInterface.OnDismissListener? = null
 ) : Dialog(params.context) {
 
@@ -75,7 +75,7 @@ open class AlertDialog @JvmOverloads constructor(
     private fun visibleIf(shown: Boolean) = if (shown) View.VISIBLE else View.GONE
 
     /** The dialog's settings (also known as AppDialog.Params). Java callers set the fields. */
-    open class AlertDialogBuilder2(@JvmField val context: Context) {
+    open class AlertParams(@JvmField val context: Context) {
         @JvmField var title: CharSequence? = null
         @JvmField var message: CharSequence? = null
         @JvmField var titleVisible = true
@@ -126,7 +126,7 @@ open class AlertDialog @JvmOverloads constructor(
      * stay the ones that Java callers see.
      */
     open class AlertDialogBuilder(context: Context) {
-        @JvmField val params: AlertDialogBuilder2 = AlertDialogBuilder2(context)
+        @JvmField val params: AlertParams = AlertParams(context)
 
         var title: CharSequence?
             get() = params.title

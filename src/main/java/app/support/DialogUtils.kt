@@ -14,6 +14,6 @@ object DialogUtils {
 
 /** Shows a dialog made from [params]; [dismissListener] hears when it closes. */
 fun showDialog(
-    params: AlertDialog.AlertDialogBuilder2,
+    params: AlertDialog.AlertParams,
     dismissListener: DialogInterface.OnDismissListener?
 ): AlertDialog = AlertDialog(params, dismissListener).also { it.show() }

@@ -7,5 +7,5 @@ import dialog.AlertDialog
 object AppDialog {
     class Builder(context: Context) : AlertDialog.Builder(context)
 
-    class Params(context: Context) : AlertDialog.AlertDialogBuilder2(context)
+    class Params(context: Context) : AlertDialog.AlertParams(context)
 }

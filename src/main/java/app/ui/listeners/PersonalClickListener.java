@@ -51,7 +51,7 @@ final public class PersonalClickListener implements View.OnClickListener {
                 Spannable spanText = builder.build();
 
                 AlertDialog.AlertDialogBuilder b = new AlertDialog.AlertDialogBuilder(activity);
-                final AlertDialog.AlertDialogBuilder2 nextParam = b.params;
+                final AlertDialog.AlertParams nextParam = b.params;
                 nextParam.message = spanText;
                 nextParam.divider = false;
                 // Neither back nor an outside touch dismisses the dialog, so it closes only

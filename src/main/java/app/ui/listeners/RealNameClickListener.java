@@ -52,7 +52,7 @@ final public class RealNameClickListener implements View.OnClickListener {
 
                 // Submission happens only from the confirm dialog's positive button, which
                 // receives the trimmed values.
-                AlertDialog.AlertDialogBuilder2 params = new AlertDialog.AlertDialogBuilder2(activity);
+                AlertDialog.AlertParams params = new AlertDialog.AlertParams(activity);
                 params.message = AppContextHolder.getString2(R.string.address_warning2);
                 params.divider = false;
                 params.positiveListener = new RealNameSubmitClick(activity, name, identifyNo, address);

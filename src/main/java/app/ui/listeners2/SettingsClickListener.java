@@ -49,11 +49,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 context = fragment.getUiContext();
                 // The dialog sets only a message and a confirm listener. CallServiceListener runs
                 // only when the user confirms.
-                AlertDialog.AlertDialogBuilder2 builder2 = new AlertDialog.AlertDialogBuilder2(context);
+                AlertDialog.AlertParams params = new AlertDialog.AlertParams(context);
                 String string = fragment.getString(R.string.call_service);
-                builder2.message = string;
-                builder2.confirmListener = new CallServiceListener(fragment);
-                new AlertDialog(builder2).show();
+                params.message = string;
+                params.confirmListener = new CallServiceListener(fragment);
+                new AlertDialog(params).show();
                 return;
             case 5:
                 baseFragment = this.fragment;
