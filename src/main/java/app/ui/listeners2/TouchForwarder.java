@@ -15,16 +15,9 @@ public final class TouchForwarder implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        switch (this.kind) {
-            case 0:
-                // The target's onTouchEvent result is returned, so the target decides whether the
-                // event is consumed.
-                return detector.onTouchEvent(event);
-            case 1:
-                return detector.onTouchEvent(event);
-            default:
-                return detector.onTouchEvent(event);
-        }
+        // The target's onTouchEvent result is returned, so the target decides whether the
+        // event is consumed.
+        return detector.onTouchEvent(event);
     }
 
     public TouchForwarder(GestureDetectorCompat detector, int i) {
